@@ -1,0 +1,24 @@
+package ad;
+
+/**
+ * createdAtMillis is wall-clock time at construction. Only loadedAd and onDismiss can change
+ * afterwards.
+ */
+public final class AdInstance {
+    public final AdType adType;
+    public final AdGroup group;
+    public final long createdAtMillis;
+    public final AdId adId;
+    public Object loadedAd;
+    public wb.a_2<nb.h_2> onDismiss;
+
+    public AdInstance(AdType adType, AdGroup group, AdId adId) {
+        na.c_2.g(adType, "adType");
+        na.c_2.g(group, "group");
+        na.c_2.g(adId, "adId");
+        this.adType = adType;
+        this.group = group;
+        this.adId = adId;
+        this.createdAtMillis = System.currentTimeMillis();
+    }
+}

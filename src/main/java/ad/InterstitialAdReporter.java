@@ -1,0 +1,65 @@
+package ad;
+
+import app.analytics.SendAdImpressionLambda;
+import app.analytics.Tba;
+import app.AppState;
+import com.tencent.mmkv.MMKV;
+import ads.revenue.AdRevenueLogger;
+
+/**
+ * Paid-event handler for interstitial ads. $target must be the loaded f6.a_2, or the cast below
+ * throws ClassCastException.
+ */
+public final class InterstitialAdReporter implements u5.m_2 {
+    public final String $adapter;
+    public final AdInstance $ad;
+    public final Object $target;
+    public final AdNetworkResolver $platform;
+
+    public InterstitialAdReporter(String adapter, AdInstance adInstance, Object target) {
+        this.$adapter = adapter;
+        this.$ad = adInstance;
+        this.$target = target;
+        this.$platform = AdNetworkResolver.INSTANCE;
+    }
+
+    // Logs the paid impression locally and sends it to the tracking backend.
+    @Override
+    public final void a(u5.g_2 adValue) {
+        String $adapter = this.$adapter;
+        AdInstance $ad = this.$ad;
+        Object $target = this.$target;
+        AdNetworkResolver this$0 = this.$platform;
+        na.c_2.g($adapter, "$adapter");
+        na.c_2.g($ad, "$ad");
+        na.c_2.g(this$0, "this$0");
+        AdRevenueLogger.logImpressionRevenue(adValue, $adapter, "INTERSTITIAL");
+        long trackRevenueValue = adValue.c;
+        String trackAdUnitId = $ad.adId.id;
+        String trackPosition = $ad.adType.name();
+        // realId is the unit id reported by the loaded ad itself. It is kept separate from the
+        // configured adId.id, which is sent as adUnitId.
+        String trackRealId = ((f6.a_2) $target).a();
+        na.c_2.f(trackRealId, "target.adUnitId");
+        String trackNetwork = this$0.resolveNetwork(adValue);
+        MMKV mmkv = AppState.mmkv;
+        MMKV checkedMmkv = null;
+        if (mmkv == null) {
+            na.c_2.n("mmkv");
+            mmkv = null;
+        }
+        String externalIp = mmkv.decodeString("app_device_ip");
+        MMKV secondMmkv = AppState.mmkv;
+        if (secondMmkv == null) {
+            na.c_2.n("mmkv");
+        } else {
+            checkedMmkv = secondMmkv;
+        }
+        String internalIp = checkedMmkv.decodeString("app_device_ip");
+        na.c_2.g(trackAdUnitId, "adUnitId");
+        na.c_2.g(trackPosition, "position");
+        // The source is always "admob" and the format "interstitial". adValue.c goes through
+        // unconverted as the revenue value.
+        Tba.INSTANCE.request(new SendAdImpressionLambda(trackRevenueValue, $adapter, "admob", trackAdUnitId, trackPosition, trackRealId, "interstitial", trackNetwork, externalIp, internalIp, null));
+    }
+}

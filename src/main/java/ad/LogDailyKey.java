@@ -1,0 +1,27 @@
+package ad;
+
+import android.os.Bundle;
+
+/**
+ * Writes a precomputed string into the "daily" bundle parameter; it behaves exactly like
+ * LogDailyValue.
+ */
+public final class LogDailyKey extends xb.g_2 implements wb.l_2 {
+    public final String $value;
+
+    public LogDailyKey(String value) {
+        super(1);
+        this.$value = value;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        invoke((Bundle) obj);
+        return nb.h_2.a;
+    }
+
+    public final void invoke(Bundle $this$logEvent) {
+        na.c_2.g($this$logEvent, "$this$logEvent");
+        $this$logEvent.putString("daily", this.$value);
+    }
+}

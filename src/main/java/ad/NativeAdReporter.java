@@ -1,0 +1,59 @@
+package ad;
+
+import app.analytics.SendAdImpressionLambda;
+import app.analytics.Tba;
+import app.AppState;
+import com.tencent.mmkv.MMKV;
+import ads.revenue.AdRevenueLogger;
+
+public final class NativeAdReporter implements u5.m_2 {
+    public final String $adapter;
+    public final AdInstance $ad;
+    public final AdNetworkResolver $platform;
+
+    public NativeAdReporter(String adapter, AdInstance adInstance) {
+        this.$adapter = adapter;
+        this.$ad = adInstance;
+        this.$platform = AdNetworkResolver.INSTANCE;
+    }
+
+    // Logs the paid impression locally and sends it to the tracking backend.
+    @Override
+    public final void a(u5.g_2 adValue) {
+        String $adapter = this.$adapter;
+        AdInstance $ad = this.$ad;
+        AdNetworkResolver this$0 = this.$platform;
+        na.c_2.g($adapter, "$adapter");
+        na.c_2.g($ad, "$ad");
+        na.c_2.g(this$0, "this$0");
+        AdRevenueLogger.logImpressionRevenue(adValue, $adapter, "NATIVE");
+        // adValue.c is passed through unconverted as the revenue value.
+        long trackRevenueValue = adValue.c;
+        // Native ads report the configured id as both the ad unit id and the real id. The
+        // interstitial and open reporters read the real id from the loaded ad instead.
+        String trackAdUnitId = $ad.adId.id;
+        String trackPosition = $ad.adType.name();
+        String trackRealId = $ad.adId.id;
+        // The network name comes from adValue. The source is always sent as "admob" and the format
+        // as "native".
+        String trackNetwork = this$0.resolveNetwork(adValue);
+        MMKV mmkv = AppState.mmkv;
+        MMKV checkedMmkv = null;
+        if (mmkv == null) {
+            na.c_2.n("mmkv");
+            mmkv = null;
+        }
+        String externalIp = mmkv.decodeString("app_device_ip");
+        MMKV secondMmkv = AppState.mmkv;
+        if (secondMmkv == null) {
+            na.c_2.n("mmkv");
+        } else {
+            checkedMmkv = secondMmkv;
+        }
+        String internalIp = checkedMmkv.decodeString("app_device_ip");
+        na.c_2.g(trackAdUnitId, "adUnitId");
+        na.c_2.g(trackPosition, "position");
+        na.c_2.g(trackRealId, "realId");
+        Tba.INSTANCE.request(new SendAdImpressionLambda(trackRevenueValue, $adapter, "admob", trackAdUnitId, trackPosition, trackRealId, "native", trackNetwork, externalIp, internalIp, null));
+    }
+}

@@ -1,0 +1,103 @@
+package app.analytics;
+
+import android.os.Build;
+
+import com.tencent.mmkv.MMKV;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import appcontext.AppContextHolder;
+import appstate.AppState;
+
+/**
+ * Values fixed when the class loads; flag starts as the text "false", not a boolean.
+ */
+public final class DeviceInfo {
+    public static final DeviceProps instance;
+    public static final String manufacturer;
+    public static String flag;
+
+    static {
+        DeviceProps deviceProps = new DeviceProps();
+        instance = deviceProps;
+        String str = Build.MANUFACTURER;
+        manufacturer = str;
+        flag = "false";
+    }
+
+    /**
+     * Every getter throws when AppState.mmkv is still null, so it must be set before any call.
+     */
+    public static final class DeviceProps {
+        // Falls back to the locale's country when no value is stored.
+        public final String getIp() {
+            String country;
+            MMKV mmkv = AppState.mmkv;
+            if (mmkv == null) {
+                na.c_2.n("mmkv");
+                throw null;
+            }
+            String stored = mmkv.e("app_device_ip");
+            // An empty stored string counts as missing too.
+            if (stored == null || stored.length() == 0) {
+                country = Locale.getDefault().getCountry();
+                na.c_2.f(country, "{\n                    Lo\u2026country\n                }");
+            } else {
+                MMKV mmkv2 = AppState.mmkv;
+                if (mmkv2 == null) {
+                    na.c_2.n("mmkv");
+                    throw null;
+                }
+                country = mmkv2.e("app_device_ip");
+                if (country == null) {
+                    country = "";
+                }
+            }
+            return country;
+        }
+
+        // Stores the locale's country the first time it is asked for.
+        public final String getCountry2() {
+            MMKV mmkv = AppState.mmkv;
+            if (mmkv == null) {
+                na.c_2.n("mmkv");
+                throw null;
+            }
+            String country2 = mmkv.e("app_device_country");
+            if (country2 == null || country2.length() == 0) {
+                country2 = Locale.getDefault().getCountry();
+                MMKV mmkv2 = AppState.mmkv;
+                if (mmkv2 == null) {
+                    na.c_2.n("mmkv");
+                    throw null;
+                }
+                // Later calls keep returning the stored country even if the device locale changes.
+                mmkv2.k("app_device_country", country2);
+            }
+            return country2 == null ? "" : country2;
+        }
+
+        public final String getReferrer() {
+            MMKV mmkv = AppState.mmkv;
+            if (mmkv == null) {
+                na.c_2.n("mmkv");
+                throw null;
+            }
+            String referrer = mmkv.e("app_referrer_result");
+            // Missing or empty yields the text "null", never a null reference.
+            return referrer == null || referrer.length() == 0 ? "null" : referrer;
+        }
+
+        public final String getDayOffset() {
+            Calendar instance = Calendar.getInstance();
+            instance.setTimeInMillis(System.currentTimeMillis());
+            int today = instance.get(6);
+            Calendar start = Calendar.getInstance();
+            start.setTimeInMillis(AppContextHolder.getReferenceTimeMillis());
+            // Only field 6 of each calendar is compared, so years are ignored; e.g. 40 and 35 give
+            // "5".
+            return String.valueOf(today - start.get(6));
+        }
+    }
+}

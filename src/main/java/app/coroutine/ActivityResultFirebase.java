@@ -1,0 +1,55 @@
+package app.coroutine;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import com.android.dailylocal.ui.activity.MainActivity;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.junk.JunkCleaner;
+import ha.o0_2;
+import s7.f_2;
+
+/**
+ * target is a MainActivity for results and a FirebaseMessaging for e; other types throw
+ * ClassCastException.
+ */
+public final class ActivityResultFirebase implements ActivityResultCallback, f_2 {
+   public final Object target;
+
+   public ActivityResultFirebase(Object target) {
+      this.target = target;
+   }
+
+   @Override
+   public final void onActivityResult(Object value) {
+      MainActivity mainActivity = (MainActivity) this.target;
+      ActivityResult result = (ActivityResult) value;
+      int code = MainActivity.REQUEST_CODE;
+      // The result code is ignored; auto-clean is scheduled either way.
+      JunkCleaner.INSTANCE.scheduleAutoClean();
+      MainCleanClick cleanClick = mainActivity.cleanClick;
+      if (cleanClick != null) {
+         cleanClick.b();
+      }
+
+   }
+
+   @Override
+   public final void e(Object value) {
+      FirebaseMessaging messaging = (FirebaseMessaging) this.target;
+      o0_2 subscriber = (o0_2) value;
+      if (messaging.g.b() && subscriber.h.a() != null) {
+         boolean flag;
+         // read the flag under the subscriber's lock
+         synchronized (subscriber) {
+            flag = subscriber.g;
+         }
+
+         // The lock covers only the read; g(0L) itself is called without it.
+         if (!flag) {
+            subscriber.g(0L);
+         }
+      }
+
+   }
+}

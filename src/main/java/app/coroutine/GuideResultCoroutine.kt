@@ -1,0 +1,52 @@
+package app.coroutine
+
+import android.content.Intent
+import android.os.Bundle
+import app.analytics.Analytics
+import app.binding.GuideBinding
+import fragment.CleaningFragment
+import app.junk.JunkCleaner
+import app.state.AppState
+import app.util.SizeUtils
+import com.android.dailylocal.ui.activity.GuideActivity
+import com.android.dailylocal.ui.activity.ResultActivity
+import com.booster.dailylist.android.speed.R
+import kotlin.random.Random
+import kotlinx.coroutines.delay
+
+suspend fun GuideResultCoroutine(activity: GuideActivity) {
+    val size = JunkCleaner.getSelectedSize()
+    // Picks 1000 up to, but not including, 2000 ms, which is shorter than the clean flow.
+    val duration = Random(System.currentTimeMillis()).nextLong(1000L, 2000L)
+    val transition = activity.supportFragmentManager.beginTransaction()
+    // Drop the previous fragment before the cleaning animation is added
+    activity.binding2?.let { transition.i(it) }
+    val containerId = (activity.getBinding() as GuideBinding).b.id
+    transition.g(
+        containerId, CleaningFragment().apply {
+            X(Bundle().apply {
+                putLong("key_anim_duration", duration)
+            })
+        }, null, 1
+    )
+    transition.f()
+    // Waits for the duration passed under key_anim_duration.
+    delay(duration)
+    Analytics.logEvent("new_3")
+    // With skipResult set, no result screen opens, but the activity still finishes.
+    if (!AppState.skipResult) {
+        Intent(activity, ResultActivity::class.java).apply {
+            putExtra("key_from", "FROM_APP_GUIDE")
+            putExtra(
+                "key_content",
+                activity.getString(R.string.result_clean_content)
+            )
+            putExtra(
+                "key_des",
+                activity.getString(R.string.result_clean_des, SizeUtils.formatSize(size, 2))
+            )
+            activity.startActivity(this)
+        }
+    }
+    activity.finish()
+}

@@ -1,0 +1,46 @@
+package app.coroutine;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.n_2;
+import com.android.dailylocal.ui.activity.MainActivity;
+import com.android.dailylocal.ui.activity.PhoneBoostActivity;
+
+import binding.MainBinding;
+import d0.d_2;
+import nb.h_2;
+import state.AppState;
+import wb.a_2;
+import xb.g_2;
+
+public final class MainPhoneBoostClick extends g_2 implements a_2 {
+   public final MainActivity activity;
+
+   public MainPhoneBoostClick(MainActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object b() {
+      MainActivity mainActivity = this.activity;
+      int code = MainActivity.REQUEST_CODE;
+      ((MainBinding) mainActivity.getViewBinding()).phoneBoostLayout.setVisibility(8);
+      // The launched job is not kept, unlike the guide coroutine, so nothing here can cancel it.
+      n_2.k(d_2.j(mainActivity), null, new BoostClickCoroutine(mainActivity, null), 3);
+      mainActivity = this.activity;
+      if (!AppState.isShowing) {
+         Intent intent = new Intent(mainActivity, PhoneBoostActivity.class);
+         intent.putExtra("extra_from", "FROM_MAIN_CLICK");
+         // FLAG_ACTIVITY_NEW_TASK when started from a non-activity context
+         if (!(mainActivity instanceof Activity)) {
+            intent.addFlags(268435456);
+         }
+
+         mainActivity.startActivity(intent);
+      }
+
+      return h_2.a;
+   }
+}

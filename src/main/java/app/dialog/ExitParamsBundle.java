@@ -1,0 +1,35 @@
+package app.dialog;
+
+import android.os.Bundle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * 用于埋点的 Lambda，为退出对话框显示事件添加 "daily" 参数。
+ */
+public final class ExitParamsBundle extends Lambda implements Function1 {
+    public final String source;
+
+    /**
+     * 构造函数。
+     *
+     * @param source "daily" 事件的参数值。
+     */
+    public ExitParamsBundle(String source) {
+        super(1);
+        this.source = source;
+    }
+
+    /**
+     * Same as DailyParamsBundle: writes the source under "daily" into the event Bundle, and any
+     * non-Bundle argument throws ClassCastException.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Bundle bundle = (Bundle) obj;
+        bundle.putString("daily", source);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.notify2;
+
+import android.os.Bundle;
+
+import stdlib.Unit;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Single-argument function that marks a notification Bundle as shown from unlock; a non-Bundle
+ * argument throws ClassCastException.
+ */
+public final class UnlockExtrasInitializer extends Lambda implements Function1 {
+    public static final UnlockExtrasInitializer INSTANCE = new UnlockExtrasInitializer();
+
+    public UnlockExtrasInitializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Bundle bundle = (Bundle) p1;
+        Intrinsics.checkNotNullParameter(bundle, "$this$show");
+        bundle.putBoolean("key_from_unlock", true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.work;
+
+import androidx.work.impl.WorkDatabase;
+
+import executor.TaskExecutor;
+
+import workapi.Logger;
+
+import workapi.Task;
+
+/**
+ * Task that keeps the work database and executor it is given; both are set once here.
+ */
+public final class WorkProgressUpdater implements Task {
+    public static final String TAG = Logger.tagWithPrefix("WorkProgressUpdater");
+    public final WorkDatabase workDatabase;
+    public final TaskExecutor taskExecutor;
+    public WorkProgressUpdater(WorkDatabase workDatabase, TaskExecutor taskExecutor) {
+      this.workDatabase = workDatabase;
+      this.taskExecutor = taskExecutor;
+    }
+
+}

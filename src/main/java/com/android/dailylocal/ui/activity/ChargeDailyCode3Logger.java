@@ -1,0 +1,34 @@
+package com.android.dailylocal.ui.activity;
+
+import android.os.Bundle;
+
+import na.c_2;
+
+import nb.h_2;
+
+import wb.l_2;
+
+import xb.g_2;
+
+/**
+ * Fixed "daily" code "3" for "headsup_click" from charge notifications, paired with the param-less
+ * "headsup_click_3".
+ */
+public final class ChargeDailyCode3Logger extends g_2 implements l_2 {
+   public static final ChargeDailyCode3Logger INSTANCE = new ChargeDailyCode3Logger();
+
+   public ChargeDailyCode3Logger() {
+      super(1);
+   }
+
+   @Override
+   public final Object k(Object o) {
+      this.invoke((Bundle) o);
+      return h_2.a;
+   }
+
+   public final void invoke(Bundle $this$logEvent) {
+      c_2.g($this$logEvent, "$this$logEvent");
+      $this$logEvent.putString("daily", "3");
+   }
+}

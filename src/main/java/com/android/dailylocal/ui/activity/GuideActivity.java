@@ -1,0 +1,117 @@
+package com.android.dailylocal.ui.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.tencent.mmkv.MMKV;
+
+import analytics.Analytics;
+import app.base.BaseActivity;
+import databinding.ActivityGuideBinding;
+import fc.v0_2;
+import fragment.GuideScanResultFragment;
+import app.coroutine.GuideFinishListener;
+import storage.AppState;
+
+public final class GuideActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE;
+    public GuideScanResultFragment binding2;
+    public v0_2 job;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+
+    public final t1.a_2 createBinding() {
+        View inflate = getLayoutInflater().inflate(com.booster.dailylist.android.speed.R.layout.activity_guide, null, false);
+        // missingId is set before each lookup, so the exception names the first required view that
+        // came back null: container first, then skip.
+        int missingId = com.booster.dailylist.android.speed.R.id.container;
+        FrameLayout frameLayout = (FrameLayout) d0.d_2.h(inflate, com.booster.dailylist.android.speed.R.id.container);
+        if (frameLayout != null) {
+            missingId = com.booster.dailylist.android.speed.R.id.skip;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) d0.d_2.h(inflate, com.booster.dailylist.android.speed.R.id.skip);
+            if (appCompatTextView != null) {
+                return new ActivityGuideBinding((ConstraintLayout) inflate, frameLayout, appCompatTextView);
+            }
+        }
+        // Only reached when the container or skip lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+
+    public final void initData() {
+        // Coroutine body: marks the guide as shown, logs it and adds the guide fragment
+        @sb.e_2(c = "com.android.dailylocal.ui.activity.GuideActivity$initData$1", f = "GuideActivity.kt", l = {}, m = "invokeSuspend")
+        final class InitDataBlock extends sb.h_2 implements wb.p_2 {
+            @Override
+            public final Object j(Object scope, Object continuation) {
+                InitDataBlock block = new InitDataBlock((qb.d_2) continuation);
+                nb.h_2 unit = nb.h_2.a;
+                block.m(unit);
+                return unit;
+            }
+
+            @Override
+            public final Object m(Object result) {
+                MMKV mmkv = AppState.mmkv;
+                // The flag is written before the fragment is added, so the guide counts as shown
+                // even if the screen stops right away.
+                mmkv.m("guide_page_showed", true);
+                Analytics.logEventWithBlock$default(Analytics.INSTANCE, "new_1", null, 14);
+                androidx.fragment.app.f0_2 fragmentManager = GuideActivity.this.A();
+                GuideActivity activity = GuideActivity.this;
+                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+                int id = ((ActivityGuideBinding) activity.getBinding()).container.getId();
+                // The same fragment is also kept in binding2.
+                GuideScanResultFragment guideFragment = activity.binding2 = new GuideScanResultFragment();
+                nb.h_2 unit = nb.h_2.a;
+                transaction.g(id, guideFragment, null, 1);
+                transaction.f();
+                return unit;
+            }
+
+            public InitDataBlock(qb.d_2<? super InitDataBlock> continuation) {
+                super(continuation);
+            }
+
+            @Override
+            public final qb.d_2<nb.h_2> f(Object value, qb.d_2<?> continuation) {
+                return (qb.d_2<nb.h_2>) (qb.d_2) new InitDataBlock((qb.d_2) continuation);
+            }
+        }
+        // Kept in job for onStop. It stays null until this line has run, which is why onStop
+        // checks for null.
+        this.job = androidx.activity.n_2.k(d0.d_2.j(this), null, new InitDataBlock(null), 3);
+    }
+
+    @Override // app.base.BaseActivity
+    public final void initViews() {
+        ((ActivityGuideBinding) getBinding()).skip.setOnClickListener(new GuideFinishListener(this));
+    }
+
+    /**
+     * Back does nothing. The screen ends through the skip view or when it stops.
+     */
+    @Override
+    public final void onBackPressed() {
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        v0_2 job = this.job;
+        if (job != null) {
+            v0_2.a_2.a(job, null, 1, null);
+        }
+        // Any stop, including moving to the background, finishes the guide, so it is never
+        // resumed.
+        finish();
+    }
+}

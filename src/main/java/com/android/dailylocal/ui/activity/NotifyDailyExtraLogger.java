@@ -1,0 +1,35 @@
+package com.android.dailylocal.ui.activity;
+
+import android.os.Bundle;
+
+import na.c_2;
+
+import nb.h_2;
+
+import wb.l_2;
+
+import xb.g_2;
+
+/**
+ * Puts the storage notification's params under "daily" for "headsup_click_6". A missing extra
+ * passes null through.
+ */
+public final class NotifyDailyExtraLogger extends g_2 implements l_2 {
+   public final String params;
+
+   public NotifyDailyExtraLogger(String params) {
+      super(1);
+      this.params = params;
+   }
+
+   @Override
+   public final Object k(Object o) {
+      this.invoke((Bundle) o);
+      return h_2.a;
+   }
+
+   public final void invoke(Bundle $this$logEvent) {
+      c_2.g($this$logEvent, "$this$logEvent");
+      $this$logEvent.putString("daily", this.params);
+   }
+}

@@ -1,0 +1,37 @@
+package fragment;
+
+import app.coroutine.CleanClickCoroutine;
+
+import android.view.View;
+
+import androidx.activity.CoroutineBuilders;
+
+import async.LaunchedJob;
+
+import com.android.dailylocal.ui.activity.CleanActivity;
+
+import runtime.Intrinsics;
+
+import support.ViewHelpers;
+
+/**
+ * Starts the clean flow on the host activity.
+ */
+public final class ScanResultClickListener implements View.OnClickListener {
+    public final ScanResultFragment fragment;
+
+    public ScanResultClickListener(ScanResultFragment scanResultFragment) {
+        this.fragment = scanResultFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ScanResultFragment fragment2 = this.fragment;
+        int i = ScanResultFragment.dummyZero;
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
+        // The host must be a CleanActivity or the cast fails. The job is launched in the
+        // activity's lifecycle scope and stored on the activity.
+        CleanActivity cleanActivity = (CleanActivity) fragment2.requireActivity();
+        cleanActivity.job = (LaunchedJob) CoroutineBuilders.launch(ViewHelpers.lifecycleScope(cleanActivity), null, new CleanClickCoroutine(cleanActivity, null), 3);
+    }
+}

@@ -1,0 +1,26 @@
+package fragment;
+
+import functions.Function0;
+
+import lambdas.Lambda;
+
+import lang.Unit;
+
+/**
+ * Callback given to JunkListAdapter. Each call refreshes the fragment's clean button label from
+ * the current selection.
+ */
+public final class ScanResultRefresher extends Lambda implements Function0 {
+    public final ScanResultFragment fragment;
+
+    public ScanResultRefresher(ScanResultFragment scanResultFragment) {
+        super(0);
+        this.fragment = scanResultFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.fragment.showSelectedSize();
+        return Unit.INSTANCE;
+    }
+}
