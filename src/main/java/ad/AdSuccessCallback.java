@@ -1,6 +1,6 @@
 package ad;
 
-import logging.Analytics;
+import analytics.Analytics;
 
 public final class AdSuccessCallback extends xb.g_2 implements wb.a_2 {
     public final AdInstance $adId;

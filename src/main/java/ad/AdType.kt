@@ -3,7 +3,7 @@ package ad
 import analytics.Analytics
 import app.ads.AdConfigs
 import app.AppCon
-import storage.AppState
+import state.AppState
 import util.isAlive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -29,8 +29,8 @@ enum class AdType {
     fun takeCachedAd(): AdInstance? {
         val adConfig = AdConfigs.AdConfigParser.getAdConfig()
         //若超出每日展示或点击上限，不取广告
-        if ((AppState.mmkv.c("daily_ad_show_times", 0) >= adConfig.dailyMaxShow)
-            || (AppState.mmkv.c("daily_ad_click_times", 0) >= adConfig.dailyMaxClick )) {
+        if ((AppState.mmkv.decodeInt("daily_ad_show_times", 0) >= adConfig.dailyMaxShow)
+            || (AppState.mmkv.decodeInt("daily_ad_click_times", 0) >= adConfig.dailyMaxClick )) {
             return null
         }
 
@@ -57,8 +57,8 @@ enum class AdType {
     fun load(): Job? {
         val adConfig = AdConfigs.AdConfigParser.getAdConfig()
         //若超出每日展示或点击上限，不加载广告
-        if ((AppState.mmkv.c("daily_ad_show_times", 0) >= adConfig.dailyMaxShow)
-           || (AppState.mmkv.c("daily_ad_click_times", 0) >= adConfig.dailyMaxClick )) {
+        if ((AppState.mmkv.decodeInt("daily_ad_show_times", 0) >= adConfig.dailyMaxShow)
+           || (AppState.mmkv.decodeInt("daily_ad_click_times", 0) >= adConfig.dailyMaxClick )) {
             return null
         }
 

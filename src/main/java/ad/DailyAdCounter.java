@@ -1,6 +1,6 @@
 package ad;
 
-import app.AppState;
+import state.AppState;
 import com.tencent.mmkv.MMKV;
 import app.ads.AdConfigParser;
 

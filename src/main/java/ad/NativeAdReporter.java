@@ -2,7 +2,7 @@ package ad;
 
 import app.analytics.SendAdImpressionLambda;
 import app.analytics.Tba;
-import app.AppState;
+import state.AppState;
 import com.tencent.mmkv.MMKV;
 import ads.revenue.AdRevenueLogger;
 

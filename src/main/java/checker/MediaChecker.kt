@@ -3,7 +3,7 @@ package checker
 import android.os.Bundle
 import kotlinx.coroutines.delay
 import notification.NotificationType
-import prefs.AppState
+import state.AppState
 import java.io.File
 
 class MediaChecker {

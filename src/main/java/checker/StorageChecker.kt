@@ -4,7 +4,7 @@ import android.os.Environment
 import android.os.StatFs
 import kotlinx.coroutines.delay
 import notification.NotificationType
-import prefs.AppState
+import state.AppState
 import kotlin.math.floor
 
 class StorageChecker {

@@ -27,15 +27,15 @@ import junk.AutoCleanTask;
 import junk.CleanJunkTask;
 import app.junk.JunkCleaner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scope.BoundScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import support.ViewHelpers;
 
 import util.SizeUtils;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows the selected junk size counting down to zero while cleaning runs, and starts the cleaning
@@ -101,7 +101,7 @@ public final class CleaningFragment extends BaseFragment {
     }
 
     @Override
-    public final ActivityBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View result = getLayoutInflater().inflate(R.layout.fragment_cleaning, viewGroup, false);
         // i always holds the last id looked up, so the exception names the first view that is

@@ -15,7 +15,7 @@ import android.view.View;
 import com.android.dailylocal.ui.activity.GuideActivity;
 import com.tencent.mmkv.MMKV;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.AppState;
 
@@ -33,8 +33,8 @@ public final class GuideClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         GuideActivity activity = (GuideActivity) fragment.requireActivity();
         Analytics analytics = Analytics.INSTANCE;
-        Analytics.log$default(analytics, "new_2", null, 14);
-        Analytics.log$default(analytics, "feature_sum", LogDaily5.INSTANCE, 6);
+        Analytics.logEvent$default(analytics, "new_2", null, 14);
+        Analytics.logEvent$default(analytics, "feature_sum", LogDaily5.INSTANCE, 6);
         StartGuideCoroutine guideCoroutine = new StartGuideCoroutine(activity);
         MMKV kv = AppState.mmkv;
         // AppState.mmkv must be initialised before any click. Otherwise this throws an
@@ -45,8 +45,8 @@ public final class GuideClickListener implements View.OnClickListener {
         } else if (!kv.decodeBool("app_referrer_is_true")) {
             guideCoroutine.invoke();
         } else {
-            Analytics.log$default(analytics, "ad_enter", null, 14);
-            Analytics.log$default(analytics, "enter_one", LogDaily1.INSTANCE, 6);
+            Analytics.logEvent$default(analytics, "ad_enter", null, 14);
+            Analytics.logEvent$default(analytics, "enter_one", LogDaily1.INSTANCE, 6);
             AdType.INTER.show(activity, LogSuccessOne.INSTANCE, new InvokeAction(guideCoroutine));
         }
     }

@@ -18,20 +18,20 @@ import com.booster.dailylist.android.speed.R;
 import databinding.GuideScanResultBinding;
 import databinding.ItemBinding;
 
-import ext.AppContextHolder;
+import util.AppContextHolder;
 
 import java.util.Arrays;
 import java.util.Locale;
 
 import app.junk.JunkCleaner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.ViewHelpers;
 
 import util.SizeUtils;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Guide screen that splits the last scan size into four fixed categories. It shows each one as a
@@ -85,7 +85,7 @@ public final class GuideScanResultFragment extends BaseFragment {
     }
 
     @Override
-    public final ActivityBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Every required child is checked in turn. i keeps the id of the last lookup so the
         // exception names the one that failed.

@@ -10,7 +10,7 @@ import async.LaunchedJob;
 
 import com.android.dailylocal.ui.activity.CleanActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.ViewHelpers;
 

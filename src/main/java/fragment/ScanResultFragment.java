@@ -15,26 +15,26 @@ import app.base.BaseFragment;
 
 import com.booster.dailylist.android.speed.R;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import databinding.ScanResultBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
 import app.junk.JunkCleaner;
 
-import lambdas.ResultKt;
+import kotlin.ResultKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import model.JunkType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.ViewHelpers;
 
@@ -42,7 +42,7 @@ import text.SpanUtils;
 
 import util.SizeUtils;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lists the scanned junk groups and keeps the clean button label in step with the current
@@ -102,7 +102,7 @@ public final class ScanResultFragment extends BaseFragment {
     }
 
     @Override
-    public final ActivityBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Each required view is checked in order. description, top_container and top_info must
         // exist but are not kept in the binding.

@@ -1,10 +1,10 @@
 package fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Callback given to JunkListAdapter. Each call refreshes the fragment's clean button label from

@@ -19,13 +19,13 @@ import databinding.ScanningBinding;
 
 import app.junk.JunkCleaner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.ViewHelpers;
 
 import util.SizeUtils;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Counts up from zero to the last scan size over a fixed or random duration.
@@ -60,7 +60,7 @@ public final class ScanningFragment extends BaseFragment {
     }
 
     @Override
-    public final ActivityBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // i follows each lookup so the exception names the missing view. anim and tips are
         // required but not kept.

@@ -6,7 +6,7 @@ import analytics.Analytics;
 
 import android.os.Bundle;
 
-import app.AppState;
+import state.AppState;
 
 import codec.StringDecoder;
 
@@ -137,7 +137,7 @@ public final class AdRevenueLogger {
                     return VoidResult.INSTANCE;
                 }
             }
-            Analytics.logEvent(Analytics.INSTANCE, "AdLTV_OneDay_Top50Percent", new LogTop50(), 6);
+            Analytics.logEvent$default(Analytics.INSTANCE, "AdLTV_OneDay_Top50Percent", new LogTop50(), 6);
         }
         if ((Boolean) isInRange.apply(topPercentConfig.top40)) {
             final TopPercentConfig thresholds = topPercentConfig;
@@ -155,7 +155,7 @@ public final class AdRevenueLogger {
                     return VoidResult.INSTANCE;
                 }
             }
-            Analytics.logEvent(Analytics.INSTANCE, "AdLTV_OneDay_Top40Percent", new LogTop40(), 6);
+            Analytics.logEvent$default(Analytics.INSTANCE, "AdLTV_OneDay_Top40Percent", new LogTop40(), 6);
         }
         if ((Boolean) isInRange.apply(topPercentConfig.top30)) {
             final TopPercentConfig thresholds = topPercentConfig;
@@ -173,7 +173,7 @@ public final class AdRevenueLogger {
                     return VoidResult.INSTANCE;
                 }
             }
-            Analytics.logEvent(Analytics.INSTANCE, "AdLTV_OneDay_Top30Percent", new LogTop30(), 6);
+            Analytics.logEvent$default(Analytics.INSTANCE, "AdLTV_OneDay_Top30Percent", new LogTop30(), 6);
         }
         if ((Boolean) isInRange.apply(topPercentConfig.top20)) {
             final TopPercentConfig thresholds = topPercentConfig;
@@ -191,7 +191,7 @@ public final class AdRevenueLogger {
                     return VoidResult.INSTANCE;
                 }
             }
-            Analytics.logEvent(Analytics.INSTANCE, "AdLTV_OneDay_Top20Percent", new LogTop20(), 6);
+            Analytics.logEvent$default(Analytics.INSTANCE, "AdLTV_OneDay_Top20Percent", new LogTop20(), 6);
         }
         if ((Boolean) isInRange.apply(topPercentConfig.top10)) {
             final TopPercentConfig thresholds = topPercentConfig;
@@ -209,7 +209,7 @@ public final class AdRevenueLogger {
                     return VoidResult.INSTANCE;
                 }
             }
-            Analytics.logEvent(Analytics.INSTANCE, "AdLTV_OneDay_Top10Percent", new LogTop10(), 6);
+            Analytics.logEvent$default(Analytics.INSTANCE, "AdLTV_OneDay_Top10Percent", new LogTop10(), 6);
         }
         MMKV checkMmkv = AppState.mmkv;
         if (checkMmkv == null) {
@@ -241,7 +241,7 @@ public final class AdRevenueLogger {
                     throw null;
                 }
             }
-            Analytics.logEvent(Analytics.INSTANCE, "Total_Ads_Revenue_001", new LogTotalRevenue(), 6);
+            Analytics.logEvent$default(Analytics.INSTANCE, "Total_Ads_Revenue_001", new LogTotalRevenue(), 6);
             MMKV resetMmkv = AppState.mmkv;
             if (resetMmkv == null) {
                 Utils.throwUninitialized("mmkv");
@@ -273,6 +273,6 @@ public final class AdRevenueLogger {
             }
         }
         // Logged on every call, whether or not any tier or the 0.01 total fired above.
-        Analytics.logEvent(Analytics.INSTANCE, "Ad_Impression_revenue", new LogImpression(), 6);
+        Analytics.logEvent$default(Analytics.INSTANCE, "Ad_Impression_revenue", new LogImpression(), 6);
     }
 }

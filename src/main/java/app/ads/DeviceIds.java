@@ -6,9 +6,9 @@ import android.provider.Settings;
 import java.security.MessageDigest;
 import java.util.UUID;
 
-import core.AppContextHolder;
+import util.AppContextHolder;
 import kotlin.text.Charsets;
-import store.AppState;
+import state.AppState;
 
 public final class DeviceIds {
 

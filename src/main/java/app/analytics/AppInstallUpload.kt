@@ -4,8 +4,8 @@ import android.os.Build
 import android.util.Base64
 import android.webkit.WebSettings
 import app.ads.DeviceIds
-import app.core.AppContextHolder
-import app.events.Analytics
+import util.AppContextHolder
+import analytics.Analytics
 import app.network.HttpClient
 import com.google.gson.JsonObject
 import kotlinx.coroutines.delay

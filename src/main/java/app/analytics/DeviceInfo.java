@@ -7,8 +7,8 @@ import com.tencent.mmkv.MMKV;
 import java.util.Calendar;
 import java.util.Locale;
 
-import appcontext.AppContextHolder;
-import appstate.AppState;
+import util.AppContextHolder;
+import state.AppState;
 
 /**
  * Values fixed when the class loads; flag starts as the text "false", not a boolean.
@@ -38,7 +38,7 @@ public final class DeviceInfo {
                 na.c_2.n("mmkv");
                 throw null;
             }
-            String stored = mmkv.e("app_device_ip");
+            String stored = mmkv.decodeString("app_device_ip");
             // An empty stored string counts as missing too.
             if (stored == null || stored.length() == 0) {
                 country = Locale.getDefault().getCountry();
@@ -49,7 +49,7 @@ public final class DeviceInfo {
                     na.c_2.n("mmkv");
                     throw null;
                 }
-                country = mmkv2.e("app_device_ip");
+                country = mmkv2.decodeString("app_device_ip");
                 if (country == null) {
                     country = "";
                 }
@@ -64,7 +64,7 @@ public final class DeviceInfo {
                 na.c_2.n("mmkv");
                 throw null;
             }
-            String country2 = mmkv.e("app_device_country");
+            String country2 = mmkv.decodeString("app_device_country");
             if (country2 == null || country2.length() == 0) {
                 country2 = Locale.getDefault().getCountry();
                 MMKV mmkv2 = AppState.mmkv;
@@ -73,7 +73,7 @@ public final class DeviceInfo {
                     throw null;
                 }
                 // Later calls keep returning the stored country even if the device locale changes.
-                mmkv2.k("app_device_country", country2);
+                mmkv2.encode("app_device_country", country2);
             }
             return country2 == null ? "" : country2;
         }
@@ -84,7 +84,7 @@ public final class DeviceInfo {
                 na.c_2.n("mmkv");
                 throw null;
             }
-            String referrer = mmkv.e("app_referrer_result");
+            String referrer = mmkv.decodeString("app_referrer_result");
             // Missing or empty yields the text "null", never a null reference.
             return referrer == null || referrer.length() == 0 ? "null" : referrer;
         }

@@ -12,8 +12,8 @@ public final class FailedKeyGenerator extends xb.g_2 implements wb.a_2 {
     public final Object b() {
         // With no stored counter the default 10 is used, so the first key is
         // "failed_key_<millis>_11".
-        int counter = FailedKeyStore.store.c("key_key_id", 10) + 1;
-        FailedKeyStore.store.i("key_key_id", counter);
+        int counter = FailedKeyStore.store.decodeInt("key_key_id", 10) + 1;
+        FailedKeyStore.store.encode("key_key_id", counter);
         StringBuilder builder = android.support.v4.media.c_2.b("failed_key_");
         builder.append(System.currentTimeMillis());
         builder.append('_');

@@ -8,11 +8,11 @@ import java.util.Set;
 
 public final class FailedKeyStore {
     public static final FailedKeyStore instance = null;
-    public static final MMKV store = MMKV.g(0, "tba_store");
+    public static final MMKV store = MMKV.mmkvWithID("tba_store");
 
     // Pairs every listed failed key with its non-empty stored set.
     public static final List getFailedKeys() {
-        Set<String> set = store.f("tab_failed_keys", null);
+        Set<String> set = store.decodeStringSet("tab_failed_keys", null);
         LinkedList linkedList = new LinkedList();
         // A missing or empty key list gives an empty list, never null.
         if (set == null || set.isEmpty()) {
@@ -20,7 +20,7 @@ public final class FailedKeyStore {
         }
         for (String key : set) {
             // Listed keys with no stored set are dropped from the result but stay in the list.
-            Set values = store.f(key, null);
+            Set values = store.decodeStringSet(key, null);
             if (!(values == null || values.isEmpty())) {
                 linkedList.add(new nb.e_2(key, values));
             }

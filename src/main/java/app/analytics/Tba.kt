@@ -9,8 +9,8 @@ import android.telephony.TelephonyManager
 import android.webkit.WebSettings
 import app.ads.AppScope
 import app.ads.DeviceIds
-import base.applicationContext
-import base.launchTime
+import util.AppContextHolder.context as applicationContext
+import util.AppContextHolder.referenceTimeMillis as launchTime
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.gson.JsonObject
 import kotlinx.coroutines.delay
@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import network.HttpClient
-import storage.AppState
-import tracking.Analytics
+import state.AppState
+import analytics.Analytics
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeoutException

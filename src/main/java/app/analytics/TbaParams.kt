@@ -1,8 +1,8 @@
 package app.analytics
 
 import adid.AdIdProvider
-import base.applicationContext
-import storage.AppState
+import util.AppContextHolder.context as applicationContext
+import state.AppState
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

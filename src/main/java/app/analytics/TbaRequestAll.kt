@@ -2,7 +2,7 @@ package app.analytics
 
 import android.os.Build
 import app.ads.DeviceIds
-import app.events.Analytics
+import analytics.Analytics
 import app.network.HttpClient
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeoutException

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import app.ads.SourceCodes
-import app.analytics.Analytics
-import app.binding.CleanBinding
+import analytics.Analytics
+import databinding.CleanBinding
 import fragment.CleaningFragment
 import app.junk.JunkCleaner
-import app.state.AppState
-import app.util.SizeUtils
+import state.AppState
+import util.SizeUtils
 import com.android.dailylocal.ui.activity.CleanActivity
 import com.android.dailylocal.ui.activity.ResultActivity
 import com.booster.dailylist.android.speed.R
@@ -52,7 +52,7 @@ suspend fun CleanClickCoroutine(activity: CleanActivity) {
     delay(duration)
     Analytics.logEvent("a_1")
     // With skipResult set, no result screen opens, but the activity still finishes.
-    if (!AppState.skipResult) {
+    if (!AppState.isBackground) {
         Intent(activity, ResultActivity::class.java).apply {
             putExtra("key_from", "FROM_JUNK_CLEAN")
             putExtra(

@@ -18,9 +18,9 @@ public final class GuideFinishListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       GuideActivity guide = this.activity;
-      // Main opens only when AppState.isShowing is false, but the guide finishes either way, so a
+      // Main opens only when AppState.isBackground is false, but the guide finishes either way, so a
       // click always leaves it.
-      if (!AppState.isShowing) {
+      if (!AppState.isBackground) {
          Intent intent = new Intent(guide, MainActivity.class);
          intent.putExtra("extra_from", "FROM_APP_GUIDE");
          guide.startActivity(intent);

@@ -2,12 +2,12 @@ package app.coroutine
 
 import android.content.Intent
 import android.os.Bundle
-import app.analytics.Analytics
-import app.binding.GuideBinding
+import analytics.Analytics
+import databinding.GuideBinding
 import fragment.CleaningFragment
 import app.junk.JunkCleaner
-import app.state.AppState
-import app.util.SizeUtils
+import state.AppState
+import util.SizeUtils
 import com.android.dailylocal.ui.activity.GuideActivity
 import com.android.dailylocal.ui.activity.ResultActivity
 import com.booster.dailylist.android.speed.R
@@ -34,7 +34,7 @@ suspend fun GuideResultCoroutine(activity: GuideActivity) {
     delay(duration)
     Analytics.logEvent("new_3")
     // With skipResult set, no result screen opens, but the activity still finishes.
-    if (!AppState.skipResult) {
+    if (!AppState.isBackground) {
         Intent(activity, ResultActivity::class.java).apply {
             putExtra("key_from", "FROM_APP_GUIDE")
             putExtra(

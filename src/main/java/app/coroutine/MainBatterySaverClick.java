@@ -25,9 +25,9 @@ public final class MainBatterySaverClick extends g_2 implements a_2 {
    @Override
    public final Object b() {
       MainActivity mainActivity = this.activity;
-      // Nothing is started while AppState.isShowing is true; extra_from marks the main-screen
+      // Nothing is started while AppState.isBackground is true; extra_from marks the main-screen
       // origin.
-      if (!AppState.isShowing) {
+      if (!AppState.isBackground) {
          Intent intent = new Intent(mainActivity, BatterySaverActivity.class);
          intent.putExtra("extra_from", "FROM_MAIN_CLICK");
          // FLAG_ACTIVITY_NEW_TASK when started from a non-activity context

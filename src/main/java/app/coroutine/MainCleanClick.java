@@ -25,9 +25,9 @@ public final class MainCleanClick extends g_2 implements a_2 {
    @Override
    public final Object b() {
       MainActivity mainActivity = this.activity;
-      // Skipped while AppState.isShowing is true; unlike the other main-screen clicks, no
+      // Skipped while AppState.isBackground is true; unlike the other main-screen clicks, no
       // extra_from is set.
-      if (!AppState.isShowing) {
+      if (!AppState.isBackground) {
          Intent intent = new Intent(mainActivity, CleanActivity.class);
          // FLAG_ACTIVITY_NEW_TASK when started from a non-activity context
          if (!(mainActivity instanceof Activity)) {

@@ -7,7 +7,7 @@ import androidx.activity.n_2;
 import com.android.dailylocal.ui.activity.MainActivity;
 import com.android.dailylocal.ui.activity.PhoneBoostActivity;
 
-import binding.MainBinding;
+import databinding.MainBinding;
 import d0.d_2;
 import nb.h_2;
 import state.AppState;
@@ -30,7 +30,7 @@ public final class MainPhoneBoostClick extends g_2 implements a_2 {
       // The launched job is not kept, unlike the guide coroutine, so nothing here can cancel it.
       n_2.k(d_2.j(mainActivity), null, new BoostClickCoroutine(mainActivity, null), 3);
       mainActivity = this.activity;
-      if (!AppState.isShowing) {
+      if (!AppState.isBackground) {
          Intent intent = new Intent(mainActivity, PhoneBoostActivity.class);
          intent.putExtra("extra_from", "FROM_MAIN_CLICK");
          // FLAG_ACTIVITY_NEW_TASK when started from a non-activity context

@@ -18,9 +18,9 @@ public final class ResultToCleanListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       ResultActivity result = this.activity;
-      // The result screen stays open after clean starts; while AppState.isShowing is true the
+      // The result screen stays open after clean starts; while AppState.isBackground is true the
       // click does nothing.
-      if (!AppState.isShowing) {
+      if (!AppState.isBackground) {
          Intent intent = new Intent(result, CleanActivity.class);
          intent.putExtra("extra_from", "FROM_RESULT_PAGE");
          result.startActivity(intent);

@@ -19,8 +19,8 @@ public final class ResultToPhoneBoostListener implements View.OnClickListener {
    public final void onClick(View view) {
       ResultActivity result = this.activity;
       // Starts phone boost tagged FROM_RESULT_PAGE without finishing the result screen; does
-      // nothing while AppState.isShowing is true.
-      if (!AppState.isShowing) {
+      // nothing while AppState.isBackground is true.
+      if (!AppState.isBackground) {
          Intent intent = new Intent(result, PhoneBoostActivity.class);
          intent.putExtra("extra_from", "FROM_RESULT_PAGE");
          result.startActivity(intent);

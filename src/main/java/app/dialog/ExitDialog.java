@@ -112,7 +112,7 @@ public final class ExitDialog extends BaseDialog {
         }
 
         // 5. 记录对话框显示事件
-        Analytics.logEvent(Analytics.CATEGORY, "close_start", new app.dialog.ExitParamsBundle(analyticsSource), 6);
+        Analytics.logEvent$default(Analytics.INSTANCE, "close_start", new app.dialog.ExitParamsBundle(analyticsSource), 6);
 
         // 6. 更新 UI 显示
         ((DialogExitBinding) binding()).icon.setImageResource(exitFeature.icon);

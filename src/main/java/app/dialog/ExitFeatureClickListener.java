@@ -51,7 +51,7 @@ public final class ExitFeatureClickListener implements View.OnClickListener {
         BoostFeature feature = this.exitFeature;
 
         // 记录点击事件
-        Analytics.logEvent(Analytics.CATEGORY, "close_true", new DailyParamsBundle(source), 6);
+        Analytics.logEvent$default(Analytics.INSTANCE, "close_true", new DailyParamsBundle(source), 6);
         // 回调结果 true
         exitDialog.resultCallback.invoke(Boolean.TRUE);
 
@@ -79,7 +79,7 @@ public final class ExitFeatureClickListener implements View.OnClickListener {
         }
 
         // 标志未置位时才跳转
-        if (!AppState.inForeground) {
+        if (!AppState.isBackground) {
             // 在 Intent 中添加标志，表示此跳转是从退出对话框发起的
             targetIntent.putExtra("extra_from", "FROM_EXIT");
             // 如果当前上下文不是 Activity，则需要添加 NEW_TASK 标志
@@ -88,7 +88,7 @@ public final class ExitFeatureClickListener implements View.OnClickListener {
                 // throws, so the flag is added only in that case.
                 targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            // Reached only when AppState.inForeground is false. Otherwise no screen opens and the
+            // Reached only when AppState.isBackground is false. Otherwise no screen opens and the
             // dialog just closes.
             context.startActivity(targetIntent);
         }

@@ -2,7 +2,7 @@ package app.junk
 
 import com.booster.dailylist.android.speed.R
 import app.ads.Dispatchers
-import core.AppState
+import state.AppState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import compat.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import appcontext.AppContextHolder;
+import util.AppContextHolder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotifyCancelReceiver extends BroadcastReceiver {
     public static final Companion Companion = new Companion();

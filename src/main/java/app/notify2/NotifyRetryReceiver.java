@@ -12,9 +12,9 @@ import notification.NotificationInfo;
 
 import java.io.Serializable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import appcontext.AppContextHolder;
+import util.AppContextHolder;
 
 public final class NotifyRetryReceiver extends BroadcastReceiver {
     public static final Companion Companion = new Companion();
@@ -46,13 +46,13 @@ public final class NotifyRetryReceiver extends BroadcastReceiver {
             if(notifyInfo != null) {
                 if(!booleanExtra) {
                     Analytics analyticsInstance = Analytics.INSTANCE;
-                    Analytics.logEvent(analyticsInstance, "headsup_fsi_1", null, 14);
-                    Analytics.logEvent(analyticsInstance, "headsup_fsi_2", null, 14);
+                    Analytics.logEvent$default(analyticsInstance, "headsup_fsi_1", null, 14);
+                    Analytics.logEvent$default(analyticsInstance, "headsup_fsi_2", null, 14);
                     NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
                     NotificationHelper.showNotification(notifyInfo, true, false, 4);
                 }
                 else {
-                    Analytics.logEvent(Analytics.INSTANCE, "headsup_fsi_3", null, 14);
+                    Analytics.logEvent$default(Analytics.INSTANCE, "headsup_fsi_3", null, 14);
                 }
             }
             // Reset even when nothing was shown, so a stale info is never reused by a later retry

@@ -2,13 +2,13 @@ package app.notify2;
 
 import android.os.Bundle;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-argument function that marks a notification Bundle as shown from unlock; a non-Bundle

@@ -1,8 +1,8 @@
 package app.referrer
 
 import app.network.IpHttp
-import app.state.AppState
-import app.tracking.Analytics
+import state.AppState
+import analytics.Analytics
 import kotlinx.coroutines.delay
 import okhttp3.internal.readBomAsCharset
 import org.json.JSONObject

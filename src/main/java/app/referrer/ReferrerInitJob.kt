@@ -3,10 +3,10 @@ package app.referrer
 import android.os.Bundle
 import app.analytics.SendDailyReferrerCoroutine
 import app.analytics.Tba
-import app.context.AppContextHolder
+import util.AppContextHolder
 import app.install.ReferrerClient
-import app.state.AppState
-import app.tracking.Analytics
+import state.AppState
+import analytics.Analytics
 import com.android.installreferrer.api.ReferrerDetails
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -18,7 +18,7 @@ class ReferrerInitJob {
         // Once a paid source has been stored as true, later runs only log the completion event and
         // skip the lookup. Organic and other results store false, so they are looked up again on
         // the next run.
-        if (AppState.mmkv.a("app_referrer_is_true")) {
+        if (AppState.mmkv.decodeBool("app_referrer_is_true")) {
             Analytics.logEvent("install_r_5")
             return
         }

@@ -2,9 +2,9 @@ package app.work;
 
 import androidx.work.impl.WorkDatabase;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import workapi.Logger;
+import androidx.work.Logger;
 
 import workapi.Task;
 

@@ -2,7 +2,7 @@ package app.event.mapping;
 
 import java.util.Objects;
 
-import stdlib.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Codes 1 and 2 map both ways: parseLoginTargetApp("INSTAGRAM") gives 2, and toAppUpperName(2)

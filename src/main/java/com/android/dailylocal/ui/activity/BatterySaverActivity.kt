@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
-import binding.BatterySaverBinding
+import databinding.BatterySaverBinding
 import com.booster.dailylist.android.speed.R
 import feature.BoostFeature
 import kotlinx.coroutines.Job
@@ -24,7 +24,7 @@ class BatterySaverActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (!AppState.IS_ON_AD) {
+        if (!AppState.isBackground) {
             startActivity(
                 Intent(this, MainActivity::class.java).putExtra(
                     "extra_from",
@@ -47,7 +47,7 @@ class BatterySaverActivity : BaseActivity() {
             val feature = Random(System.currentTimeMillis()).nextLong(2500, 4000)
             delay(feature)
             Analytics.logEvent("c_1")
-            if (!AppState.IS_ON_AD) {
+            if (!AppState.isBackground) {
                 Intent(this@BatterySaverActivity, ResultActivity::class.java).apply {
                     putExtra("key_from", "FROM_BATTERY_SAVER")
                     putExtra("key_content", getString(R.string.result_battery_content))

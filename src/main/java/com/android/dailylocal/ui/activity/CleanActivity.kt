@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
-import binding.CleanBinding
+import databinding.CleanBinding
 import com.booster.dailylist.android.speed.R
 import feature.BoostFeature
 import fragment.ScanResultFragment
@@ -94,7 +94,7 @@ class CleanActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (!AppState.IS_ON_AD) {
+        if (!AppState.isBackground) {
             startActivity(
                 Intent(this, MainActivity::class.java).putExtra(
                     "extra_from",

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import app.base.BaseActivity
-import binding.ActivityBinding
+import androidx.viewbinding.ViewBinding as ActivityBinding
 import com.booster.dailylist.android.speed.R
 import databinding.CpuCoolerBinding
 import feature.BoostFeature
@@ -32,9 +32,9 @@ class CpuCoolerActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // When AppState.skipNavigation is set, back only closes this screen and MainActivity is
+        // When AppState.isBackground is set, back only closes this screen and MainActivity is
         // not opened.
-        if (!AppState.skipNavigation) {
+        if (!AppState.isBackground) {
             Intent(this, MainActivity::class.java).let {
                 it.putExtra("extra_from", "FROM_CPU_COOLER")
                 startActivity(it)
@@ -54,7 +54,7 @@ class CpuCoolerActivity : BaseActivity() {
             delay(duration)
             Analytics.logEvent("d_1")
             // Result screen is skipped under skipNavigation, but the screen still finishes.
-            if (!AppState.skipNavigation) {
+            if (!AppState.isBackground) {
                 val intent = Intent(this@CpuCoolerActivity, ResultActivity::class.java)
                 intent.putExtra("key_from", "FROM_CPU_COOLER")
                 intent.putExtra("key_content", getString(R.string.result_cpu_content))

@@ -14,7 +14,7 @@ import databinding.ActivityGuideBinding;
 import fc.v0_2;
 import fragment.GuideScanResultFragment;
 import app.coroutine.GuideFinishListener;
-import storage.AppState;
+import state.AppState;
 
 public final class GuideActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
@@ -63,8 +63,8 @@ public final class GuideActivity extends BaseActivity {
                 MMKV mmkv = AppState.mmkv;
                 // The flag is written before the fragment is added, so the guide counts as shown
                 // even if the screen stops right away.
-                mmkv.m("guide_page_showed", true);
-                Analytics.logEventWithBlock$default(Analytics.INSTANCE, "new_1", null, 14);
+                mmkv.encode("guide_page_showed", true);
+                Analytics.logEvent$default(Analytics.INSTANCE, "new_1", null, 14);
                 androidx.fragment.app.f0_2 fragmentManager = GuideActivity.this.A();
                 GuideActivity activity = GuideActivity.this;
                 androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);

@@ -45,7 +45,6 @@ import nb.h_2;
 
 import app.notify.NotificationHelper;
 
-import prefs.Prefs;
 
 import state.AppState;
 
@@ -77,7 +76,7 @@ public final class LoadingActivity extends BaseActivity {
         if (AppState.isColdStart) {
             String coldEvent = "load_cold";
             Analytics.logEvent$default(Analytics.INSTANCE, coldEvent, null, 14);
-            String deviceIp = Prefs.mmkv.decodeString("app_device_ip");
+            String deviceIp = AppState.mmkv.decodeString("app_device_ip");
             // A null IP and an empty IP both count as absent, so only a non-empty stored value
             // adds the internet event.
             boolean ipEmpty = deviceIp == null || deviceIp.length() == 0;
@@ -132,7 +131,7 @@ public final class LoadingActivity extends BaseActivity {
                 DeviceInfo.notification = "true";
                 // The click time is stored before logging, so it is recorded even for sources
                 // whose events carry null params.
-                Prefs.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
+                AppState.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click", BatteryDailyCode5Logger.INSTANCE, 6);
                 // The second event's suffix matches the first event's code: battery logs "5", then
                 // "headsup_click_5". Keep these paired when adding sources.
@@ -141,7 +140,7 @@ public final class LoadingActivity extends BaseActivity {
 
             case "FROM_NOTIFICATION_CHARGE":
                 DeviceInfo.notification = "true";
-                Prefs.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
+                AppState.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click", ChargeDailyCode3Logger.INSTANCE, 6);
                 // Charge is the only notification source whose second event carries no params.
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click_3", null, 14);
@@ -149,7 +148,7 @@ public final class LoadingActivity extends BaseActivity {
 
             case "FROM_NOTIFICATION_FEATURE":
                 DeviceInfo.notification = "true";
-                Prefs.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
+                AppState.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
                 // The intent cannot be null here, because "from" was read from it.
                 boolean fromUnlock = intent.getBooleanExtra("key_from_unlock", false);
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click", FeatureDailyCode1Logger.INSTANCE, 6);
@@ -158,14 +157,14 @@ public final class LoadingActivity extends BaseActivity {
 
             case "FROM_NOTIFICATION_MEDIA":
                 DeviceInfo.notification = "true";
-                Prefs.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
+                AppState.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click", MediaDailyCode4Logger.INSTANCE, 6);
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click_4", new MediaDailyExtraLogger(params), 6);
                 return;
 
             case "FROM_NOTIFICATION_PACKAGE":
                 DeviceInfo.notification = "true";
-                Prefs.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
+                AppState.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click", PackageDailyCode2Logger.INSTANCE, 6);
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click_2", new PackageDailyExtraLogger(params), 6);
                 return;
@@ -177,10 +176,10 @@ public final class LoadingActivity extends BaseActivity {
                 switch (NotificationHelper.NotificationTypeMap.$SwitchMap$types$NotificationType[5]) {
                     case 1:
                         StorageState.cache.clear();
-                        Prefs.mmkv.encode("storage_last_used_size", StorageState.lastUsedSize);
+                        AppState.mmkv.encode("storage_last_used_size", StorageState.lastUsedSize);
                         break;
                 }
-                Prefs.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
+                AppState.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click", DailyCode6Logger.INSTANCE, 6);
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click_6", new NotifyDailyExtraLogger(params), 6);
                 // This is the last case, so break ends the method just like the earlier returns.
@@ -204,7 +203,7 @@ public final class LoadingActivity extends BaseActivity {
         }
 
         fc.z.f().a();
-        Prefs.mmkv.encode("daily_last_firebase_fetch_timestamp", System.currentTimeMillis());
+        AppState.mmkv.encode("daily_last_firebase_fetch_timestamp", System.currentTimeMillis());
         // Only the newest fetch job is held in AdConfigs.remoteConfig.
         AdConfigs.remoteConfig = (j1_2) n_2.k(AppScopes.IO, null, new FetchConfigCoroutine(null), 3);
 
@@ -285,7 +284,7 @@ public final class LoadingActivity extends BaseActivity {
             @Override
             public final Object b() {
                 // Until the guide has been shown, the guide always wins over "extra_to".
-                if (!Prefs.mmkv.a("guide_page_showed")) {
+                if (!AppState.mmkv.decodeBool("guide_page_showed")) {
                     // Nothing is started while the app is in the background, but the activity
                     // still finishes below.
                     if (!AppState.isBackground) {

@@ -10,7 +10,7 @@ public final class LogSuccessPageEvent extends xb.g_2 implements wb.l_2 {
         String value = (String) argument;
         // The field named source becomes the "daily" value and the string argument becomes
         // "daily2".
-        Analytics.logEventWithBlock$default(Analytics.INSTANCE, "success_mpage", new LogDailyPairEvent(this.source, value), 6);
+        Analytics.logEvent$default(Analytics.INSTANCE, "success_mpage", new LogDailyPairEvent(this.source, value), 6);
         return nb.h_2.a;
     }
 

@@ -9,12 +9,12 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import app.BoostFeature
+import feature.BoostFeature
 import app.base.BaseActivity
 import clean.CleanState
 import com.booster.dailylist.android.speed.R
 import com.tencent.mmkv.MMKV
-import config.AppState
+import state.AppState
 import databinding.MainBinding
 import app.dialog.ExitDialog
 import app.dialog.PermissionDialog
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         val mmkv: MMKV = AppState.mmkv
         // The flag is written only once permission is seen, so a grant made outside the app's own
         // request is still logged once, on a later resume.
-        if (!mmkv.a("app_android_11_permission_logged") && PermissionUtils.hasStoragePermission()) {
+        if (!mmkv.decodeBool("app_android_11_permission_logged") && PermissionUtils.hasStoragePermission()) {
             Analytics.logEvent("storage_auto")
             AppState.mmkv.encode("app_android_11_permission_logged", true)
         }
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         // Logs the feature entry, then shows an interstitial before running the action when the referrer allows it.
         val action: (String, () -> Unit) -> Unit = { path, block ->
             Analytics.logEvent("enter_mpage") { putString("daily", path) }
-            if (!AppState.mmkv.a("app_referrer_is_true")) {
+            if (!AppState.mmkv.decodeBool("app_referrer_is_true")) {
                 block()
             } else {
                 AdType.INTER.show(this, { tag ->

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import app.base.BaseActivity
-import binding.ActivityBinding
+import androidx.viewbinding.ViewBinding as ActivityBinding
 import com.booster.dailylist.android.speed.R
 import databinding.PhoneBoostBinding
 import feature.BoostFeature
@@ -32,9 +32,9 @@ class PhoneBoostActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // When AppState.skipNavigation is set, back only closes this screen and MainActivity is
+        // When AppState.isBackground is set, back only closes this screen and MainActivity is
         // not opened.
-        if (!AppState.skipNavigation) {
+        if (!AppState.isBackground) {
             Intent(this, MainActivity::class.java).let {
                 it.putExtra("extra_from", "FROM_PHONE_BOOST")
                 startActivity(it)
@@ -54,7 +54,7 @@ class PhoneBoostActivity : BaseActivity() {
             delay(duration)
             Analytics.logEvent("b_1")
             // Result screen is skipped under skipNavigation, but the screen still finishes.
-            if (!AppState.skipNavigation) {
+            if (!AppState.isBackground) {
                 val intent = Intent(this@PhoneBoostActivity, ResultActivity::class.java)
                 intent.putExtra("key_from", "FROM_PHONE_BOOST")
                 intent.putExtra("key_content", getString(R.string.result_boost_content))

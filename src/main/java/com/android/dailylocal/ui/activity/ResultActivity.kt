@@ -13,7 +13,7 @@ import app.coroutine.ResultToBatterySaverListener
 import app.coroutine.ResultToCleanListener
 import app.coroutine.ResultToCpuCoolerListener
 import app.coroutine.ResultToPhoneBoostListener
-import utils.AppContextHolder
+import util.AppContextHolder
 import state.AppState
 
 class ResultActivity : BaseActivity() {
@@ -83,7 +83,7 @@ class ResultActivity : BaseActivity() {
     override fun onBackPressed() {
         // Only opens MainActivity when the flow did not start from the home top, passing the
         // source on as extra_from.
-        if(!AppState.fromHomeTop){
+        if(!AppState.isBackground){
             val mainIntent = Intent(this, MainActivity::class.java)
             mainIntent.putExtra("extra_from", intent.getStringExtra("key_from"))
             startActivity(mainIntent)

@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 
 import binder.Safe32Binder;
 
-import storage.AppState;
+import state.AppState;
 
 /**
  * Every bind gets the one binder shared across this process, built lazily on the first bind.
@@ -31,7 +31,7 @@ public final class Safe32Service extends Service {
         MMKV mmkv = AppState.mmkv;
         // With no stored timestamp the default 0 makes the gap huge, so live_c logs. A timestamp
         // 59,999 ms old does not.
-        if (currentTimeMillis - mmkv.d("daily_safe_log_timestamp", 0L) >= 60000) {
+        if (currentTimeMillis - mmkv.decodeLong("daily_safe_log_timestamp", 0L) >= 60000) {
             Analytics.INSTANCE.logEvent("live_c", true, true, null);
         }
     }

@@ -13,7 +13,7 @@ import android.os.IBinder;
 
 import com.tencent.mmkv.MMKV;
 
-import storage.AppState;
+import state.AppState;
 
 /**
  * Exposes an authenticator whose every operation answers null.
@@ -35,7 +35,7 @@ public class Safe3AuthenticatorService extends Service {
         MMKV mmkv = AppState.mmkv;
         // The default 0 counts as "never logged", so live_c logs. A stored time 59,999 ms back
         // skips it, and 60,000 ms back logs it.
-        if (currentTimeMillis - mmkv.d("daily_safe_log_timestamp", 0L) >= 60000) {
+        if (currentTimeMillis - mmkv.decodeLong("daily_safe_log_timestamp", 0L) >= 60000) {
             Analytics.INSTANCE.logEvent("live_c", true, true, null);
         }
     }

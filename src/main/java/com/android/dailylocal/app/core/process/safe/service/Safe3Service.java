@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 
 import binder.Safe3Binder;
 
-import storage.AppState;
+import state.AppState;
 
 /**
  * All binds in this process share one binder, created on the first bind.
@@ -30,7 +30,7 @@ public final class Safe3Service extends Service {
         MMKV mmkv = AppState.mmkv;
         // Logs live_c when the stored time is at least 60,000 ms old, or when none is stored and
         // the default 0 applies.
-        if (currentTimeMillis - mmkv.d("daily_safe_log_timestamp", 0L) >= 60000) {
+        if (currentTimeMillis - mmkv.decodeLong("daily_safe_log_timestamp", 0L) >= 60000) {
             Analytics.INSTANCE.logEvent("live_c", true, true, null);
         }
     }

@@ -1,0 +1,10 @@
+// Stand-in: the obfuscated name of kotlin.jvm.internal.Lambda.
+package xb;
+
+import kotlin.jvm.internal.Lambda;
+
+public abstract class g_2<R> extends Lambda<R> {
+    public g_2(int arity) {
+        super(arity);
+    }
+}
