@@ -7,14 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import androidx.activity.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.App;
+import app.ads.AppScope;
 
-import async.JobHandle;
-import async.LaunchedJob;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 
 import app.base.BaseFragment;
 
@@ -51,14 +52,14 @@ public final class CleaningFragment extends BaseFragment {
         String str = "key_anim_duration";
         // A bundle without the key makes getLong return 0, so the random fallback applies only
         // when the fragment has no arguments at all.
-        BaseBundle bundle = this.mArguments;
+        BaseBundle bundle = getArguments();
         if (bundle == null) {
             l = null;
         } else {
             l = bundle.getLong(str);
         }
         // With no arguments the duration is a random value in the 2000 to 4000 range.
-        this.animDuration = l == null ? SizeUtils.newRandom(System.currentTimeMillis()).nextLong(2000L, 4000L) : l.longValue();
+        this.animDuration = l == null ? SizeUtils.seeded(System.currentTimeMillis()).nextLong(2000L, 4000L) : l.longValue();
     }
 
     @Override
@@ -84,19 +85,19 @@ public final class CleaningFragment extends BaseFragment {
         }
         // Start a new cleaning job only when none is running yet
         if (!active) {
-            BoundScope scope = App.scope;
+            CoroutineScope scope = AppScope.scope;
             // Launched in App.scope rather than a scope tied to this fragment.
-            JobHandle cleanJob = CoroutineBuilders.launch(scope, null, new CleanJunkTask(null), 3);
-            JobHandle autoCleanJob = JunkCleaner.autoCleanJob;
+            Job cleanJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CleanJunkTask(null));
+            Job autoCleanJob = JunkCleaner.autoCleanJob;
             // The previous auto-clean job is cancelled before being replaced, so at most one
             // launched from here stays referenced.
             if (autoCleanJob != null) {
                 autoCleanJob.cancel(null);
             }
-            JunkCleaner.autoCleanJob = CoroutineBuilders.launch(scope, null, new AutoCleanTask(null), 3);
+            JunkCleaner.autoCleanJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoCleanTask(null));
             // Stored so that running initView again while this job is active does not start a
             // second clean.
-            JunkCleaner.pendingJob = (LaunchedJob) cleanJob;
+            JunkCleaner.pendingJob = cleanJob;
         }
     }
 

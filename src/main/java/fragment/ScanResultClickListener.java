@@ -4,9 +4,10 @@ import app.coroutine.CleanClickCoroutine;
 
 import android.view.View;
 
-import androidx.activity.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import async.LaunchedJob;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.android.dailylocal.ui.activity.CleanActivity;
 
@@ -32,6 +33,6 @@ public final class ScanResultClickListener implements View.OnClickListener {
         // The host must be a CleanActivity or the cast fails. The job is launched in the
         // activity's lifecycle scope and stored on the activity.
         CleanActivity cleanActivity = (CleanActivity) fragment2.requireActivity();
-        cleanActivity.job = (LaunchedJob) CoroutineBuilders.launch(ViewHelpers.lifecycleScope(cleanActivity), null, new CleanClickCoroutine(cleanActivity, null), 3);
+        cleanActivity.job = BuildersKt.launch(ViewHelpers.lifecycleScope(cleanActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CleanClickCoroutine(cleanActivity, null));
     }
 }

@@ -78,14 +78,14 @@ public final class ScanResultFragment extends BaseFragment {
                 ExpandableListView junkList = ((ScanResultBinding) ScanResultFragment.this.binding()).junkList;
                 // The adapter gets JunkCleaner.junkGroups itself, and the refresher lets it update
                 // the button label when the selection changes.
-                ArrayList<JunkType> junkGroups = JunkCleaner.junkGroups;
+                ArrayList<JunkType> junkGroups = JunkCleaner.junkTypes;
                 ScanResultRefresher refresher = new ScanResultRefresher(ScanResultFragment.this);
                 junkList.setAdapter(new JunkListAdapter(junkGroups, refresher));
                 return Unit.INSTANCE;
             }
 
             public BindJunkList(Continuation<? super BindJunkList> continuation) {
-                super(continuation);
+                super(2, (Continuation) continuation);
             }
 
             @Override
@@ -96,7 +96,7 @@ public final class ScanResultFragment extends BaseFragment {
         // launchWhenCreated holds the block until the lifecycle is at least CREATED, so binding()
         // is read only then.
         ViewHelpers.lifecycleScope(this).launchWhenCreated(new BindJunkList(null));
-        ((ScanResultBinding) binding()).totalSize.setText(SizeUtils.format(JunkCleaner.lastScanBytes, 2));
+        ((ScanResultBinding) binding()).totalSize.setText(SizeUtils.formatSize(JunkCleaner.lastScanBytes, 2));
         // Sets the initial button label. Later updates come through ScanResultRefresher.
         showSelectedSize();
     }
@@ -142,7 +142,7 @@ public final class ScanResultFragment extends BaseFragment {
      * exactly.
      */
     public final void showSelectedSize() {
-        String selectedSize = "(" + SizeUtils.format(JunkCleaner.INSTANCE.getSelectedSize(), 2) + ")";
+        String selectedSize = "(" + SizeUtils.formatSize(JunkCleaner.INSTANCE.getSelectedSize(), 2) + ")";
         AppCompatTextView btnClean = ((ScanResultBinding) binding()).btnClean;
         String string = getResources().getString(R.string.scan_result_clean_up, selectedSize);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.scan_\u2026t_clean_up, selectedSize)");

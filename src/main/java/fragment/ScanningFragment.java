@@ -40,13 +40,13 @@ public final class ScanningFragment extends BaseFragment {
         String SCAN_ANIM_DURATION = "key_anim_duration";
         // A bundle without the key makes getLong return 0. The random 2000 to 4000 duration is
         // used only when there are no arguments.
-        BaseBundle bundle = this.mArguments;
+        BaseBundle bundle = getArguments();
         if (bundle == null) {
             l = null;
         } else {
             l = bundle.getLong(SCAN_ANIM_DURATION);
         }
-        this.animDuration = l == null ? SizeUtils.newRandom(System.currentTimeMillis()).nextLong(2000L, 4000L) : l.longValue();
+        this.animDuration = l == null ? SizeUtils.seeded(System.currentTimeMillis()).nextLong(2000L, 4000L) : l.longValue();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package x0;
 
-import a4.q_2;
+import com.google.flatbuffers.Utf8;
 
 import java.nio.ByteBuffer;
 
@@ -14,9 +14,7 @@ public class c_2 {
     public int d;
 
     public c_2() {
-        if (q_2.z == null) {
-            q_2.z = new q_2();
-        }
+        Utf8.getDefault();
     }
 
     // Reads the vtable entry at the given offset; offsets past the vtable yield 0.

@@ -3,42 +3,44 @@ package x1;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
-import d2.d_2;
-import d2.e_2;
-import d2.g_2;
-import d2.i_2;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
 
-import app.work.f_2;
-
-import u1.k_2;
+import androidx.work.impl.utils.IdGenerator;
 
 public final class a_2 {
-    public static final String a = k_2.e("Alarms");
+    public static final String a = Logger.tagWithPrefix("Alarms");
 
     /**
      * Reuses the alarm id stored for this work spec and cancels its old alarm first; otherwise
      * takes a new id from the counter and records it.
      */
-    public static void b(Context context, v1.k_2 workManager, String workSpecId, long triggerAtMillis) {
-        WorkDatabase workDatabase = workManager.c;
-        i_2 workSpecDao = (i_2) workDatabase.m();
-        g_2 alarmInfo = workSpecDao.a(workSpecId);
+    public static void b(Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
+        SystemIdInfoDao workSpecDao = workDatabase.systemIdInfoDao();
+        SystemIdInfo alarmInfo = workSpecDao.getSystemIdInfo(workSpecId);
         if (alarmInfo != null) {
-            a(context, workSpecId, alarmInfo.b);
-            c(context, workSpecId, alarmInfo.b, triggerAtMillis);
+            a(context, workSpecId, alarmInfo.systemId);
+            c(context, workSpecId, alarmInfo.systemId, triggerAtMillis);
             return;
         }
-        // The lock on f_2.class keeps two callers in this process from getting the same id.
+        // The lock on IdGenerator.class keeps two callers in this process from getting the same id.
         int alarmId;
         // Takes the stored id and saves the next one, wrapping to 0 after Integer.MAX_VALUE.
-        synchronized (f_2.class) {
-            workDatabase.c();
+        synchronized (IdGenerator.class) {
+            workDatabase.beginTransaction();
             try {
-                Long storedId = ((d2.f_2) workDatabase.l()).a("next_alarm_manager_id");
+                Long storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                 if (storedId != null) {
                     alarmId = storedId.intValue();
                 } else {
@@ -47,15 +49,15 @@ public final class a_2 {
                 // E.g. stored 41 gives alarm id 41 and saves 42; no stored value gives 0 and saves
                 // 1.
                 int nextId = alarmId != Integer.MAX_VALUE ? alarmId + 1 : 0;
-                e_2 preferenceDao = workDatabase.l();
-                d_2 preference = new d_2("next_alarm_manager_id", nextId);
-                ((d2.f_2) preferenceDao).b(preference);
-                workDatabase.j();
+                PreferenceDao preferenceDao = workDatabase.preferenceDao();
+                Preference preference = new Preference("next_alarm_manager_id", nextId);
+                preferenceDao.insertPreference(preference);
+                workDatabase.setTransactionSuccessful();
             } finally {
-                workDatabase.g();
+                workDatabase.endTransaction();
             }
         }
-        workSpecDao.b(new g_2(workSpecId, alarmId));
+        workSpecDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, alarmId));
         c(context, workSpecId, alarmId, triggerAtMillis);
     }
 
@@ -68,15 +70,15 @@ public final class a_2 {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         if (Build.VERSION.SDK_INT >= 23) {
             service = PendingIntent.getService(context, alarmId,
-                    androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId), 603979776);
+                    delayMetIntent(context, workSpecId), 603979776);
         } else {
             service = PendingIntent.getService(context, alarmId,
-                    androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId), 536870912);
+                    delayMetIntent(context, workSpecId), 536870912);
         }
         if (!(service == null || alarmManager == null)) {
-            k_2 logger = k_2.c();
-            String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, Integer.valueOf(alarmId));
-            logger.a();
+            Logger logger = Logger.get();
+            String message = String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, Integer.valueOf(alarmId));
+            logger.debug(a, message);
             alarmManager.cancel(service);
         }
     }
@@ -90,13 +92,24 @@ public final class a_2 {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         if (Build.VERSION.SDK_INT >= 23) {
             service = PendingIntent.getService(context, alarmId,
-                    androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId), 201326592);
+                    delayMetIntent(context, workSpecId), 201326592);
         } else {
             service = PendingIntent.getService(context, alarmId,
-                    androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId), 134217728);
+                    delayMetIntent(context, workSpecId), 134217728);
         }
         if (alarmManager != null) {
             alarmManager.setExact(0, triggerAtMillis, service);
         }
+    }
+
+    /**
+     * The intent of CommandHandler.createDelayMetIntent (package-private in WorkManager): tells
+     * SystemAlarmService that the delay of this work spec is over.
+     */
+    private static Intent delayMetIntent(Context context, String workSpecId) {
+        Intent intent = new Intent(context, SystemAlarmService.class);
+        intent.setAction("ACTION_DELAY_MET");
+        intent.putExtra("KEY_WORKSPEC_ID", workSpecId);
+        return intent;
     }
 }

@@ -18,15 +18,24 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     abstract fun createBinding(): VB
 
-    abstract fun initViews()
+    open fun initViews() {}
 
-    abstract fun initData()
+    /** Runs after initData, so it can use what initData read from the intent. */
+    open fun initView() {}
 
-    open fun handleIntent(intent: Intent) {}
+    open fun initData() {}
+
+    open fun handleIntent(intent: Intent?) {}
 
     open suspend fun loadDataWhenStarted() {}
 
     open suspend fun refreshWhenResumed() {}
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getTypedBinding")
+    fun <T : ViewBinding> getBinding(): T = binding as T
+
+    fun getViewBinding(): VB = binding
 
     /**
      * Final: subclasses customise creation only through the abstract and open hooks, called in
@@ -44,6 +53,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
         initViews()
         initData()
+        initView()
         setContentView(binding.root)
         handleIntent(intent)
 

@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService;
  * target must be a MainActivity for result callbacks and a CountDownLatch for b; any other type
  * throws ClassCastException.
  */
-public final class ActivityResultCountDown implements ActivityResultCallback, a_2 {
+public final class ActivityResultCountDown implements ActivityResultCallback<Map<String, Boolean>>, a_2 {
    public final Object target;
 
    public ActivityResultCountDown(Object target) {
@@ -24,7 +24,7 @@ public final class ActivityResultCountDown implements ActivityResultCallback, a_
    }
 
    @Override
-   public final void onActivityResult(Object value) {
+   public final void onActivityResult(Map<String, Boolean> value) {
       MainActivity mainActivity = (MainActivity) this.target;
       Map permissions = (Map) value;
       int code = MainActivity.REQUEST_CODE;

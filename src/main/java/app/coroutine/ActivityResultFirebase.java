@@ -13,7 +13,7 @@ import s7.f_2;
  * target is a MainActivity for results and a FirebaseMessaging for e; other types throw
  * ClassCastException.
  */
-public final class ActivityResultFirebase implements ActivityResultCallback, f_2 {
+public final class ActivityResultFirebase implements ActivityResultCallback<ActivityResult>, f_2 {
    public final Object target;
 
    public ActivityResultFirebase(Object target) {
@@ -21,7 +21,7 @@ public final class ActivityResultFirebase implements ActivityResultCallback, f_2
    }
 
    @Override
-   public final void onActivityResult(Object value) {
+   public final void onActivityResult(ActivityResult value) {
       MainActivity mainActivity = (MainActivity) this.target;
       ActivityResult result = (ActivityResult) value;
       int code = MainActivity.REQUEST_CODE;

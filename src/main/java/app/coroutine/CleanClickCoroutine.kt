@@ -14,22 +14,25 @@ import com.android.dailylocal.ui.activity.CleanActivity
 import com.android.dailylocal.ui.activity.ResultActivity
 import com.booster.dailylist.android.speed.R
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
-suspend fun CleanClickCoroutine(activity: CleanActivity) {
+class CleanClickCoroutine(val activity: CleanActivity, c: Continuation<Unit>? = null) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) {
     // Both events are logged only for tracked sources.
-    if (SourceCodes.isTrackedSource(activity.fromSource)) {
+    if (SourceCodes.sourceMapper.isKnownSource(activity.fromSource)) {
         Analytics.logEvent(
             "feature_sum"
         ) {
             putString(
                 "daily",
-                SourceCodes.sourceMapper(activity.fromSource)
+                SourceCodes.sourceMapper.toSourceCode(activity.fromSource)
             )
         }
         Analytics.logEvent("feature_a")
     }
-    CleanActivity.binding(activity).d.setText(R.string.title_clean)
+    CleanActivity.getBinding(activity).title.setText(R.string.title_clean)
     activity.window.statusBarColor = Color.TRANSPARENT
     // The size is read once here and used later in the result text.
     val size = JunkCleaner.getSelectedSize()
@@ -38,16 +41,16 @@ suspend fun CleanClickCoroutine(activity: CleanActivity) {
     val duration = Random(System.currentTimeMillis()).nextLong(2500L, 4000L)
     val transition = activity.supportFragmentManager.beginTransaction()
     // Drop the previous fragment before the cleaning animation is added
-    activity.scanFragment?.let { transition.i(it) }
-    val containerId = (activity.getBinding() as CleanBinding).c.id
-    transition.g(
+    activity.resultFragment?.let { transition.remove(it) }
+    val containerId = (activity.getBinding() as CleanBinding).container.id
+    transition.add(
         containerId, CleaningFragment().apply {
-            X(Bundle().apply {
+            arguments = (Bundle().apply {
                 putLong("key_anim_duration", duration)
             })
-        }, null, 1
+        }
     )
-    transition.d()
+    transition.commit()
     // Waits for the duration the fragment received under key_anim_duration.
     delay(duration)
     Analytics.logEvent("a_1")
@@ -67,4 +70,5 @@ suspend fun CleanClickCoroutine(activity: CleanActivity) {
         }
     }
     activity.finish()
+}
 }

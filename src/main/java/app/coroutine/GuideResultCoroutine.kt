@@ -3,7 +3,7 @@ package app.coroutine
 import android.content.Intent
 import android.os.Bundle
 import analytics.Analytics
-import databinding.GuideBinding
+import databinding.ActivityGuideBinding
 import fragment.CleaningFragment
 import app.junk.JunkCleaner
 import state.AppState
@@ -12,24 +12,27 @@ import com.android.dailylocal.ui.activity.GuideActivity
 import com.android.dailylocal.ui.activity.ResultActivity
 import com.booster.dailylist.android.speed.R
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
-suspend fun GuideResultCoroutine(activity: GuideActivity) {
+class GuideResultCoroutine(val activity: GuideActivity, c: Continuation<Unit>? = null) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) {
     val size = JunkCleaner.getSelectedSize()
     // Picks 1000 up to, but not including, 2000 ms, which is shorter than the clean flow.
     val duration = Random(System.currentTimeMillis()).nextLong(1000L, 2000L)
     val transition = activity.supportFragmentManager.beginTransaction()
     // Drop the previous fragment before the cleaning animation is added
-    activity.binding2?.let { transition.i(it) }
-    val containerId = (activity.getBinding() as GuideBinding).b.id
-    transition.g(
+    activity.binding2?.let { transition.remove(it) }
+    val containerId = (activity.getBinding() as ActivityGuideBinding).container.id
+    transition.add(
         containerId, CleaningFragment().apply {
-            X(Bundle().apply {
+            arguments = (Bundle().apply {
                 putLong("key_anim_duration", duration)
             })
-        }, null, 1
+        }
     )
-    transition.f()
+    transition.commitAllowingStateLoss()
     // Waits for the duration passed under key_anim_duration.
     delay(duration)
     Analytics.logEvent("new_3")
@@ -49,4 +52,5 @@ suspend fun GuideResultCoroutine(activity: GuideActivity) {
         }
     }
     activity.finish()
+}
 }

@@ -2,18 +2,21 @@ package app.coroutine
 
 import ad.AdType
 import com.android.dailylocal.ui.activity.LoadingActivity
-import fc.p1_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.Continuation
 
-suspend fun LoadingStartCoroutine(activity: LoadingActivity) {
+class LoadingStartCoroutine(val activity: LoadingActivity, c: Continuation<Unit>? = null) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) {
     // Runs the minimum wait, the ad load and the progress animation for at most 10 seconds
-    p1_2.b(10 * 1000L) {
+    withTimeoutOrNull(10 * 1000L) {
         async {
             delay(1000)
         }
         async {
-            AdType.INTER.loadAd()?.z()
+            AdType.INTER.loadAd()?.join()
         }
         async {
             // Fills half the bar in 1000 ms (max 100 gives 50), then the rest in 9000 ms.
@@ -21,31 +24,32 @@ suspend fun LoadingStartCoroutine(activity: LoadingActivity) {
                 activity,
                 1000,
                 0,
-                (LoadingActivity.binding(activity).b.max * 0.5).toInt()
+                (LoadingActivity.bindingOf(activity).loadingProgress.max * 0.5).toInt()
             ) {
                 LoadingActivity.animateProgress(
                     activity,
                     9000,
-                    LoadingActivity.binding(activity).b.progress,
-                    LoadingActivity.binding(activity).b.max
+                    LoadingActivity.bindingOf(activity).loadingProgress.progress,
+                    LoadingActivity.bindingOf(activity).loadingProgress.max
                 ) {
-                    LoadingActivity.finishLoading(activity)
+                    LoadingActivity.showInterstitial(activity)
                 }
             }
         }
     }
     // If the bar is still animating once the call above returns, it jumps from its current
     // progress to full in 500 ms.
-    if (activity.getAnimator()?.isRunning == true) {
+    if (activity.animator?.isRunning == true) {
         // 暂停动画
-        (activity.getAnimator())?.pause()
+        (activity.animator)?.pause()
         LoadingActivity.animateProgress(
             activity,
             500,
-            LoadingActivity.binding(activity).b.progress,
-            LoadingActivity.binding(activity).b.max
+            LoadingActivity.bindingOf(activity).loadingProgress.progress,
+            LoadingActivity.bindingOf(activity).loadingProgress.max
         ) {
-            LoadingActivity.finishLoading(activity)
+            LoadingActivity.showInterstitial(activity)
         }
     }
+}
 }

@@ -17,7 +17,7 @@ public final class LoadingStep extends g_2 implements a_2 {
    @Override
    public final Object b() {
       // Each call advances the loading activity once; this class keeps no state of its own.
-      LoadingActivity.advance(this.activity);
+      LoadingActivity.showInterstitial(this.activity);
       return h_2.a;
    }
 }

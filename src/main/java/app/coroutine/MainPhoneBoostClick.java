@@ -3,12 +3,14 @@ package app.coroutine;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.activity.n_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.android.dailylocal.ui.activity.MainActivity;
 import com.android.dailylocal.ui.activity.PhoneBoostActivity;
 
 import databinding.MainBinding;
-import d0.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import nb.h_2;
 import state.AppState;
 import wb.a_2;
@@ -28,7 +30,7 @@ public final class MainPhoneBoostClick extends g_2 implements a_2 {
       int code = MainActivity.REQUEST_CODE;
       ((MainBinding) mainActivity.getViewBinding()).phoneBoostLayout.setVisibility(8);
       // The launched job is not kept, unlike the guide coroutine, so nothing here can cancel it.
-      n_2.k(d_2.j(mainActivity), null, new BoostClickCoroutine(mainActivity, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BoostClickCoroutine(mainActivity, null));
       mainActivity = this.activity;
       if (!AppState.isBackground) {
          Intent intent = new Intent(mainActivity, PhoneBoostActivity.class);

@@ -17,7 +17,7 @@ public final class MainReloadOne extends g_2 implements a_2 {
    @Override
    public final Object b() {
       // Reloads the main screen; MainAdClickOne hands this to adAction with id "1".
-      MainActivity.reload(this.activity);
+      MainActivity.Companion.onCleanClick(this.activity);
       return h_2.a;
    }
 }

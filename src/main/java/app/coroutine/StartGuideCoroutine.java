@@ -1,9 +1,11 @@
 package app.coroutine;
 
-import androidx.activity.n_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.android.dailylocal.ui.activity.GuideActivity;
 
-import d0.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import nb.h_2;
 import wb.a_2;
 import xb.g_2;
@@ -20,7 +22,7 @@ public final class StartGuideCoroutine extends g_2 implements a_2 {
    public final Object b() {
       GuideActivity guide = this.activity;
       // launch in the activity's scope and keep the job
-      guide.job = n_2.k(d_2.j(guide), null, new GuideResultCoroutine(this.activity, null), 3);
+      guide.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(guide), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GuideResultCoroutine(this.activity, null));
       return h_2.a;
    }
 }

@@ -21,6 +21,7 @@ import databinding.DialogExitBinding;
 import feature.BoostFeature;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.random.Random;
@@ -73,7 +74,7 @@ public final class ExitDialog extends BaseDialog {
         // 3. 如果过滤后列表为空，则回退到显示所有功能
         List<BoostFeature> choiceFeatures;
         if (availableFeatures.isEmpty()) {
-            choiceFeatures = ob.d_2.j(BoostFeature.values());
+            choiceFeatures = ArraysKt.toList(BoostFeature.values());
         } else {
             choiceFeatures = availableFeatures;
         }

@@ -56,7 +56,7 @@ public final class ExitFeatureClickListener implements View.OnClickListener {
         exitDialog.resultCallback.invoke(Boolean.TRUE);
 
         // 准备跳转到选中的功能界面
-        Context context = exitDialog.T();
+        Context context = exitDialog.requireContext();
         String page = feature.page;
         Intent targetIntent;
         // Pages other than these four produce an empty Intent with no target class.

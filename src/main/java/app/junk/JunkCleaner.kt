@@ -1,7 +1,7 @@
 package app.junk
 
 import com.booster.dailylist.android.speed.R
-import app.ads.Dispatchers
+import app.ads.AppScope
 import state.AppState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -22,7 +22,8 @@ import kotlin.jvm.internal.Ref
  */
 object JunkCleaner {
 
-    val junkTypes = mutableListOf(
+    @JvmField
+    val junkTypes = arrayListOf(
         JunkType(1, R.string.junk_type_memory, R.mipmap.ic_junk_type_memory),
         JunkType(2, R.string.junk_type_cache, R.mipmap.ic_junk_type_cache),
         JunkType(3, R.string.junk_type_temp, R.mipmap.ic_junk_type_temp),
@@ -31,10 +32,13 @@ object JunkCleaner {
         JunkType(6, R.string.junk_type_residual, R.mipmap.ic_junk_type_residual)
     )
 
+    @JvmField
     var lastScanBytes = 0L
     var progressStep = 0
+    @JvmField
     var pendingJob: Job? = null
     var scanJob: Job? = null
+    @JvmField
     var autoCleanJob: Job? = null
 
     fun addFileToType(typeId: Int, file: File) {
@@ -74,7 +78,7 @@ object JunkCleaner {
         }
 
         val job =
-            Dispatchers.backgroundScope.launch {
+            AppScope.scope.launch {
                 // 记录扫描到的总大小（扫描结束前临时值为 -1）
                 val scanSizeHolder = Ref.LongRef().apply { element = -1L }
                 val scanSizeMutex = Mutex()
@@ -123,7 +127,7 @@ object JunkCleaner {
                     // 启动模拟子协程：生成随机垃圾大小与进度值
                     launch {
                         val random =
-                            SizeUtils.getSeededRandom(System.currentTimeMillis())
+                            SizeUtils.seeded(System.currentTimeMillis())
 
                         val fakeScanBytes: Long = if (isCleanDue()) {
                             // 到达清理间隔：模拟大量垃圾（6~9.5 GB），进度值取 [60, 80)
@@ -139,13 +143,13 @@ object JunkCleaner {
                             // 未到清理间隔：模拟少量垃圾，进度值取 [10, 30)
                             val bytes =
                                 random.nextLong(
-                                    SizeUtils.toBytes(50.0f),
-                                    SizeUtils.toBytes(200.0f)
+                                    SizeUtils.mbToBytes(50.0f),
+                                    SizeUtils.mbToBytes(200.0f)
                                 )
                             progressStep = random.nextInt(10, 30)
 
                             autoCleanJob?.cancel()
-                            autoCleanJob = Dispatchers.backgroundScope.launch {
+                            autoCleanJob = AppScope.scope.launch {
                                 val current = System.currentTimeMillis()
                                 val remindTime = 1860000L - (current - AppState.mmkv.decodeLong("last_clean_timestamp", 0L))
                                 delay(remindTime)

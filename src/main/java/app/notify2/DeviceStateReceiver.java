@@ -28,15 +28,15 @@ public final class DeviceStateReceiver extends BroadcastReceiver {
                         NotificationType notificationType = NotificationType.FEATURE_TIP;
                         // Unlock passes UnlockExtrasInitializer so the shown notification's bundle
                         // carries the unlock flag.
-                        notificationType.maybeShow(false, UnlockExtrasInitializer.INSTANCE);
+                        notificationType.show(false, UnlockExtrasInitializer.INSTANCE);
                         return;
                     }
                     break;
                 case 1019184907:
                     if(action.equals("android.intent.action.ACTION_POWER_CONNECTED")) {
                         NotificationType notificationType2 = NotificationType.PHONE_CHARGE;
-                        // Charging uses the default arguments of maybeShow.
-                        NotificationType.maybeShow$default(notificationType2, false, null, 3, null);
+                        // Charging uses the default arguments of show.
+                        notificationType2.show();
                         return;
                     }
                     break;

@@ -26,7 +26,7 @@ public final class NotifyCancelReceiver extends BroadcastReceiver {
             int intExtra = intent.getIntExtra("extra_notify_id", -1);
             if(intExtra >= 0) {
                 Context context2 = AppContextHolder.getContext();
-                NotificationManagerCompat from = new NotificationManagerCompat(context2);
+                NotificationManagerCompat from = NotificationManagerCompat.from(context2);
                 from.cancel(intExtra);
             }
         }

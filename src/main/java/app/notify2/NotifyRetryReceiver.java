@@ -49,7 +49,7 @@ public final class NotifyRetryReceiver extends BroadcastReceiver {
                     Analytics.logEvent$default(analyticsInstance, "headsup_fsi_1", null, 14);
                     Analytics.logEvent$default(analyticsInstance, "headsup_fsi_2", null, 14);
                     NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
-                    NotificationHelper.showNotification(notifyInfo, true, false, 4);
+                    NotificationHelper.showNotification(notifyInfo, true);
                 }
                 else {
                     Analytics.logEvent$default(Analytics.INSTANCE, "headsup_fsi_3", null, 14);

@@ -1,8 +1,7 @@
 package app.scheduling;
 
-import d2.p_2;
-
-import u1.k_2;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * 延迟任务的执行体。
@@ -11,7 +10,7 @@ import u1.k_2;
  */
 public final class DelayedWorkRunnable implements Runnable {
     public final DelayedWorkTracker tracker;
-    public final p_2 workSpec;
+    public final WorkSpec workSpec;
 
     /**
      * 构造一个新的 {@code DelayedWorkRunnable}。
@@ -19,7 +18,7 @@ public final class DelayedWorkRunnable implements Runnable {
      * @param tracker 持有调度器的 {@link DelayedWorkTracker}。
      * @param workSpec 需要被处理的任务。
      */
-    public DelayedWorkRunnable(DelayedWorkTracker tracker, p_2 workSpec) {
+    public DelayedWorkRunnable(DelayedWorkTracker tracker, WorkSpec workSpec) {
         this.tracker = tracker;
         this.workSpec = workSpec;
     }
@@ -30,10 +29,10 @@ public final class DelayedWorkRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        k_2 logger = k_2.c();
+        Logger logger = Logger.get();
         String tag = DelayedWorkTracker.TAG;
-        String.format("Scheduling work %s", workSpec.a);
-        logger.a();
+        String message = String.format("Scheduling work %s", workSpec.id);
+        logger.debug(tag, message);
         tracker.scheduler.schedule(workSpec);
     }
 }

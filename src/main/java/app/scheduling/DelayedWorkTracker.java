@@ -2,21 +2,21 @@ package app.scheduling;
 
 import java.util.HashMap;
 
-import u1.k_2;
-
-import v1.a_2;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 
 /**
  * 管理与延迟工作相关的计时器。
  */
 public final class DelayedWorkTracker {
-    public static final String TAG = k_2.e("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
     /**
      * 用于安排实际工作的 {@link Scheduler}。
      */
     public final Scheduler scheduler;
-    public final a_2 clock;
+    public final RunnableScheduler clock;
     /**
      * 待处理的延迟任务映射。
      */
@@ -27,7 +27,7 @@ public final class DelayedWorkTracker {
      *
      * @param scheduler 用于执行工作的调度器。
      */
-    public DelayedWorkTracker(Scheduler scheduler, a_2 clock) {
+    public DelayedWorkTracker(Scheduler scheduler, RunnableScheduler clock) {
         this.scheduler = scheduler;
         this.clock = clock;
         // HashMap is not synchronized, so callers that reach this map from several threads must

@@ -6,12 +6,10 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import androidx.work.Logger;
 
-import workapi.Task;
-
 /**
  * Task that keeps the work database and executor it is given; both are set once here.
  */
-public final class WorkProgressUpdater implements Task {
+public final class WorkProgressUpdater {
     public static final String TAG = Logger.tagWithPrefix("WorkProgressUpdater");
     public final WorkDatabase workDatabase;
     public final TaskExecutor taskExecutor;

@@ -15,7 +15,7 @@ import app.ads.SourceCodes
 import state.AppState
 import kotlin.random.Random
 
-class BatterySaverActivity : BaseActivity() {
+class BatterySaverActivity : BaseActivity<ViewBinding>() {
 
     private var job: Job? = null
 
@@ -36,14 +36,14 @@ class BatterySaverActivity : BaseActivity() {
     }
 
     override fun initData() {
-        BoostFeature.BATTERY.isNewToday = true
+        BoostFeature.BATTERY.hidden = true
     }
 
     override fun initView() {
         getBinding<BatterySaverBinding>().back.setOnClickListener(BatterySaverBackListener(this))
 
         // Opens the result screen after a random delay of 2.5 to 4 seconds
-        job = lifecycleScope.g {
+        job = lifecycleScope.launchWhenStarted {
             val feature = Random(System.currentTimeMillis()).nextLong(2500, 4000)
             delay(feature)
             Analytics.logEvent("c_1")

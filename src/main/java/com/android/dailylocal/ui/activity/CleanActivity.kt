@@ -21,20 +21,21 @@ import app.ads.SourceCodes
 import state.AppState
 import kotlin.random.Random
 
-class CleanActivity : BaseActivity() {
+class CleanActivity : BaseActivity<ViewBinding>() {
 
-    private var job: Job? = null
+    @JvmField
+    var job: Job? = null
     private var animFragment: ScanningFragment? = null
-    private var resultFragment: ScanResultFragment? = null
+    var resultFragment: ScanResultFragment? = null
 
-    private var fromSource: String? = null
+    var fromSource: String? = null
 
     override fun createBinding(): ViewBinding {
         return CleanBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
-        BoostFeature.CLEAN.isNewToday = true
+        BoostFeature.CLEAN.hidden = true
         fromSource = intent?.getStringExtra("extra_from")
     }
 

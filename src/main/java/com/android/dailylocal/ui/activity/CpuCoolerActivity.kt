@@ -15,7 +15,7 @@ import app.ads.SourceCodes
 import state.AppState
 import kotlin.random.Random
 
-class CpuCoolerActivity : BaseActivity() {
+class CpuCoolerActivity : BaseActivity<ActivityBinding>() {
     private var job: Job? = null
 
     override fun createBinding(): ActivityBinding {
@@ -24,9 +24,9 @@ class CpuCoolerActivity : BaseActivity() {
 
     override fun initViews() {
         // Marks this feature as enabled as soon as the screen's views are set up.
-        BoostFeature.CPU.enabled = true
+        BoostFeature.CPU.hidden = true
         Analytics.logEvent("feature_sum") {
-            putString("daily", SourceCodes.toSourceCode(intent?.getStringExtra("extra_from")))
+            putString("daily", SourceCodes.sourceMapper.toSourceCode(intent?.getStringExtra("extra_from")))
         }
         Analytics.logEvent("feature_d")
     }

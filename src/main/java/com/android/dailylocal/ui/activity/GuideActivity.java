@@ -11,7 +11,17 @@ import com.tencent.mmkv.MMKV;
 import analytics.Analytics;
 import app.base.BaseActivity;
 import databinding.ActivityGuideBinding;
-import fc.v0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import fragment.GuideScanResultFragment;
 import app.coroutine.GuideFinishListener;
 import state.AppState;
@@ -19,7 +29,7 @@ import state.AppState;
 public final class GuideActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
     public GuideScanResultFragment binding2;
-    public v0_2 job;
+    public Job job;
 
     static {
         DEFAULT_VALUE = 0;
@@ -27,15 +37,15 @@ public final class GuideActivity extends BaseActivity {
 
     @Override
 
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(com.booster.dailylist.android.speed.R.layout.activity_guide, null, false);
         // missingId is set before each lookup, so the exception names the first required view that
         // came back null: container first, then skip.
         int missingId = com.booster.dailylist.android.speed.R.id.container;
-        FrameLayout frameLayout = (FrameLayout) d0.d_2.h(inflate, com.booster.dailylist.android.speed.R.id.container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.container);
         if (frameLayout != null) {
             missingId = com.booster.dailylist.android.speed.R.id.skip;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) d0.d_2.h(inflate, com.booster.dailylist.android.speed.R.id.skip);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.skip);
             if (appCompatTextView != null) {
                 return new ActivityGuideBinding((ConstraintLayout) inflate, frameLayout, appCompatTextView);
             }
@@ -48,12 +58,12 @@ public final class GuideActivity extends BaseActivity {
 
     public final void initData() {
         // Coroutine body: marks the guide as shown, logs it and adds the guide fragment
-        @sb.e_2(c = "com.android.dailylocal.ui.activity.GuideActivity$initData$1", f = "GuideActivity.kt", l = {}, m = "invokeSuspend")
+        @DebugMetadata(c = "com.android.dailylocal.ui.activity.GuideActivity$initData$1", f = "GuideActivity.kt", l = {}, m = "invokeSuspend")
         final class InitDataBlock extends sb.h_2 implements wb.p_2 {
             @Override
             public final Object j(Object scope, Object continuation) {
-                InitDataBlock block = new InitDataBlock((qb.d_2) continuation);
-                nb.h_2 unit = nb.h_2.a;
+                InitDataBlock block = new InitDataBlock((Continuation) continuation);
+                kotlin.Unit unit = nb.h_2.a;
                 block.m(unit);
                 return unit;
             }
@@ -65,30 +75,30 @@ public final class GuideActivity extends BaseActivity {
                 // even if the screen stops right away.
                 mmkv.encode("guide_page_showed", true);
                 Analytics.logEvent$default(Analytics.INSTANCE, "new_1", null, 14);
-                androidx.fragment.app.f0_2 fragmentManager = GuideActivity.this.A();
+                FragmentManager fragmentManager = GuideActivity.this.getSupportFragmentManager();
                 GuideActivity activity = GuideActivity.this;
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 int id = ((ActivityGuideBinding) activity.getBinding()).container.getId();
                 // The same fragment is also kept in binding2.
                 GuideScanResultFragment guideFragment = activity.binding2 = new GuideScanResultFragment();
-                nb.h_2 unit = nb.h_2.a;
-                transaction.g(id, guideFragment, null, 1);
-                transaction.f();
+                kotlin.Unit unit = nb.h_2.a;
+                transaction.add(id, guideFragment);
+                transaction.commitAllowingStateLoss();
                 return unit;
             }
 
-            public InitDataBlock(qb.d_2<? super InitDataBlock> continuation) {
+            public InitDataBlock(Continuation<? super InitDataBlock> continuation) {
                 super(continuation);
             }
 
             @Override
-            public final qb.d_2<nb.h_2> f(Object value, qb.d_2<?> continuation) {
-                return (qb.d_2<nb.h_2>) (qb.d_2) new InitDataBlock((qb.d_2) continuation);
+            public final Continuation<kotlin.Unit> f(Object value, Continuation<?> continuation) {
+                return (Continuation<kotlin.Unit>) (Continuation) new InitDataBlock((Continuation) continuation);
             }
         }
         // Kept in job for onStop. It stays null until this line has run, which is why onStop
         // checks for null.
-        this.job = androidx.activity.n_2.k(d0.d_2.j(this), null, new InitDataBlock(null), 3);
+        this.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitDataBlock(null));
     }
 
     @Override // app.base.BaseActivity
@@ -106,9 +116,9 @@ public final class GuideActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        v0_2 job = this.job;
+        Job job = this.job;
         if (job != null) {
-            v0_2.a_2.a(job, null, 1, null);
+            job.cancel(null);
         }
         // Any stop, including moving to the background, finishes the guide, so it is never
         // resumed.

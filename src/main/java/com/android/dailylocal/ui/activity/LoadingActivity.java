@@ -8,10 +8,13 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
 
-import androidx.activity.n_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ad.AdType;
 
@@ -19,22 +22,24 @@ import analytics.Analytics;
 
 import app.base.BaseActivity;
 
-import c0.v_2;
 
 import checker.StorageState;
 
 import app.ads.AdConfigs;
-import config.AppScopes;
+import app.ads.AppScope;
 import config.FetchConfigCoroutine;
 
-import d0.d_2;
 
 import databinding.ActivityLoadingBinding;
 
 import app.analytics.DeviceInfo;
 
-import fc.a1_2;
-import fc.j1_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import app.coroutine.AnimatorEndAction;
 import app.coroutine.LoadingStartCoroutine;
@@ -53,7 +58,6 @@ import util.AppContextHolder;
 import wb.p_2;
 
 import xb.g_2;
-import xb.q_2;
 
 /**
  * Loading screen. It logs how the app was opened, refreshes remote config and preloads ads. After
@@ -94,7 +98,7 @@ public final class LoadingActivity extends BaseActivity {
         if (notifyId != null) {
             int it = notifyId.intValue();
             if (it >= 0) {
-                new v_2(this).b(it);
+                NotificationManagerCompat.from(this).cancel(it);
             }
         }
 
@@ -172,13 +176,8 @@ public final class LoadingActivity extends BaseActivity {
             case "FROM_NOTIFICATION_STORAGE":
                 DeviceInfo.notification = "true";
                 NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
-                // Enum switch mapping lookup for this notification's type
-                switch (NotificationHelper.NotificationTypeMap.$SwitchMap$types$NotificationType[5]) {
-                    case 1:
-                        StorageState.cache.clear();
-                        AppState.mmkv.encode("storage_last_used_size", StorageState.lastUsedSize);
-                        break;
-                }
+                StorageState.reportedSteps.clear();
+                AppState.mmkv.encode("storage_last_used_size", StorageState.usedBytes);
                 AppState.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click", DailyCode6Logger.INSTANCE, 6);
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click_6", new NotifyDailyExtraLogger(params), 6);
@@ -197,15 +196,14 @@ public final class LoadingActivity extends BaseActivity {
      */
     @Override
     public final void initViews() {
-        a1_2 remoteConfigJob = AdConfigs.remoteConfig;
+        Job remoteConfigJob = AdConfigs.remoteConfig;
         if (remoteConfigJob != null) {
-            remoteConfigJob.L(null);
+            remoteConfigJob.cancel(null);
         }
 
-        fc.z.f().a();
         AppState.mmkv.encode("daily_last_firebase_fetch_timestamp", System.currentTimeMillis());
         // Only the newest fetch job is held in AdConfigs.remoteConfig.
-        AdConfigs.remoteConfig = (j1_2) n_2.k(AppScopes.IO, null, new FetchConfigCoroutine(null), 3);
+        AdConfigs.remoteConfig = BuildersKt.launch(AppScope.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchConfigCoroutine(null));
 
         // Start loading all ad types
         AdType.INTER.loadAd();
@@ -214,7 +212,7 @@ public final class LoadingActivity extends BaseActivity {
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. loading_des and loading_progress are both required, though
         // only the progress bar goes into the binding.
         View inflate = getLayoutInflater()
@@ -222,11 +220,11 @@ public final class LoadingActivity extends BaseActivity {
 
         // id always holds the view being looked up, so the exception names the first one missing.
         int id = com.booster.dailylist.android.speed.R.id.loading_des;
-        AppCompatTextView loadingDes = (AppCompatTextView) d_2.h(inflate, com.booster.dailylist.android.speed.R.id.loading_des);
+        AppCompatTextView loadingDes = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.loading_des);
 
         if (loadingDes != null) {
             id = com.booster.dailylist.android.speed.R.id.loading_progress;
-            ProgressBar loadingProgress = (ProgressBar) d_2.h(inflate, com.booster.dailylist.android.speed.R.id.loading_progress);
+            ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.loading_progress);
 
             if (loadingProgress != null) {
                 return new ActivityLoadingBinding((ConstraintLayout) inflate, loadingProgress);
@@ -346,45 +344,45 @@ public final class LoadingActivity extends BaseActivity {
         final class OnStartBlock extends sb.h_2 implements p_2 {
             @Override
             public final Object j(Object scope, Object continuation) {
-                qb.d_2 completion = (qb.d_2) continuation;
+                Continuation completion = (Continuation) continuation;
                 OnStartBlock block = new OnStartBlock(completion);
-                h_2 unit = h_2.a;
+                kotlin.Unit unit = h_2.a;
                 block.m(unit);
                 return unit;
             }
 
             @Override
             public final Object m(Object result) {
-                q_2.c(result);
+                ResultKt.throwOnFailure(result);
 
                 // OPEN is shown only when INTER has a cached ad and OPEN's cache is empty. Every
                 // other combination takes the loading path.
                 if (!(AdType.INTER.isCacheEmpty()) && AdType.OPEN.isCacheEmpty()) {
                     LoadingActivity.this.showAdThenNavigate(AdType.OPEN);
                 } else {
-                    r_2 lifecycle = LoadingActivity.this.y;
+                    Lifecycle lifecycle = LoadingActivity.this.getLifecycle();
                     c_2.f(lifecycle, "lifecycle");
 
                     // Launches the loading coroutine only while the lifecycle is at least started.
-                    if (AppContextHolder.isAtLeastStarted(lifecycle)) {
-                        n_2.k(d_2.j(LoadingActivity.this), null, new LoadingStartCoroutine(LoadingActivity.this, null), 3);
+                    if (AppContextHolder.isLifecycleActive(lifecycle)) {
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(LoadingActivity.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingStartCoroutine(LoadingActivity.this, null));
                     }
                 }
 
                 return h_2.a;
             }
 
-            public OnStartBlock(qb.d_2<? super OnStartBlock> completion) {
+            public OnStartBlock(Continuation<? super OnStartBlock> completion) {
                 super(completion);
             }
 
             @Override
-            public final qb.d_2<h_2> f(Object value, qb.d_2<?> completion) {
-                return (qb.d_2<h_2>) (qb.d_2) new OnStartBlock((qb.d_2) completion);
+            public final Continuation<kotlin.Unit> f(Object value, Continuation<?> completion) {
+                return (Continuation<kotlin.Unit>) (Continuation) new OnStartBlock((Continuation) completion);
             }
         }
         // Runs on every onStart, so returning to this screen re-enters the ad-or-loading decision.
-        d_2.j(this).g(new OnStartBlock(null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new OnStartBlock(null));
     }
 
     @Override

@@ -11,7 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import feature.BoostFeature
 import app.base.BaseActivity
-import clean.CleanState
 import com.booster.dailylist.android.speed.R
 import com.tencent.mmkv.MMKV
 import state.AppState
@@ -36,11 +35,13 @@ import text.TextHighlighter
 
 class MainActivity : BaseActivity<MainBinding>() {
     companion object {
+        const val REQUEST_CODE = 1
+
         fun onCleanClick(activity: MainActivity) {
             if (PermissionUtils.hasStoragePermission()) {
                 // While a clean is running, the tap does nothing rather than opening a second
                 // CleanActivity.
-                if (!CleanState.isCleaning) {
+                if (JunkCleaner.pendingJob?.isActive != true) {
                     val cleanActivity = Intent(activity, CleanActivity::class.java)
                     // The origin travels under "extra_from", the same key handleIntent reads.
                     cleanActivity.putExtra("extra_from", "FROM_MAIN_CLICK")
@@ -82,6 +83,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         return MainBinding.inflate(layoutInflater)
     }
 
+    @JvmField
     var cleanClick: MainCleanClick? = null
     var storageLauncher: ActivityResultLauncher<Intent>? = null
     var legacyLauncher: ActivityResultLauncher<Array<String>>? = null
@@ -111,7 +113,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
         AdType.INTER.loadAd()
         AdType.NATIVE.loadAd()
-        val size = JunkCleaner.junkSize
+        val size = JunkCleaner.lastScanBytes
         // Sizes step by 1024 and print two decimals, e.g. 1536 bytes gives "1.50 KB" and 5242880
         // gives "5.00 MB"; anything from 1024 MB up is shown in GB. Locale.US keeps the decimal
         // point a dot on every device, and the second item is the unit passed to the highlighter.
@@ -160,7 +162,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 Analytics.logEvent("enter_3") {
                     putString("daily", "1")
                 }
-                lifecycleScope.g {
+                lifecycleScope.launchWhenStarted {
                     AdType.INTER.show(this@MainActivity, { tag ->
                         Analytics.logEvent("success_3") {
                             putString("daily", tag)
@@ -174,7 +176,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 Analytics.logEvent("enter_3") {
                     putString("daily", "3")
                 }
-                lifecycleScope.g {
+                lifecycleScope.launchWhenStarted {
                     AdType.INTER.show(this@MainActivity, { tag ->
                         Analytics.logEvent("success_3") {
                             putString("daily", tag)
@@ -188,7 +190,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 Analytics.logEvent("enter_3") {
                     putString("daily", "4")
                 }
-                lifecycleScope.g {
+                lifecycleScope.launchWhenStarted {
                     AdType.INTER.show(this@MainActivity, { tag ->
                         Analytics.logEvent("success_3") {
                             putString("daily", tag)
@@ -205,7 +207,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 Analytics.logEvent("enter_one") {
                     putString("daily", "1")
                 }
-                lifecycleScope.g {
+                lifecycleScope.launchWhenStarted {
                     AdType.INTER.show(this@MainActivity, { tag ->
                         Analytics.logEvent("success_one") {
                             putString("daily", tag)
@@ -219,7 +221,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 Analytics.logEvent("enter_3") {
                     putString("daily", "2")
                 }
-                lifecycleScope.g {
+                lifecycleScope.launchWhenStarted {
                     AdType.INTER.show(this@MainActivity, { tag ->
                         Analytics.logEvent("success_3") {
                             putString("daily", tag)
@@ -254,7 +256,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 block()
             } else {
                 AdType.INTER.show(this, { tag ->
-                    Analytics.logEvent(tag) { putString("daily", path) }
+                    LogSuccessPageEvent(path).invoke(tag)
                 }) { block.invoke() }
             }
         }
@@ -266,7 +268,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         showCleanPercent()
     }
 
-    override suspend fun onRealResumed() {
+    override suspend fun refreshWhenResumed() {
         Analytics.logEvent("mpage")
     }
 

@@ -15,7 +15,7 @@ import app.ads.SourceCodes
 import state.AppState
 import kotlin.random.Random
 
-class PhoneBoostActivity : BaseActivity() {
+class PhoneBoostActivity : BaseActivity<ActivityBinding>() {
     private var job: Job? = null
 
     override fun createBinding(): ActivityBinding {
@@ -24,9 +24,9 @@ class PhoneBoostActivity : BaseActivity() {
 
     override fun initViews() {
         // Marks this feature as enabled as soon as the screen's views are set up.
-        BoostFeature.BOOST.enabled = true
+        BoostFeature.BOOST.hidden = true
         Analytics.logEvent("feature_sum") {
-            putString("daily", SourceCodes.toSourceCode(intent?.getStringExtra("extra_from")))
+            putString("daily", SourceCodes.sourceMapper.toSourceCode(intent?.getStringExtra("extra_from")))
         }
         Analytics.logEvent("feature_b")
     }

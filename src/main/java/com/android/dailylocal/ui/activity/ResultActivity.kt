@@ -16,7 +16,7 @@ import app.coroutine.ResultToPhoneBoostListener
 import util.AppContextHolder
 import state.AppState
 
-class ResultActivity : BaseActivity() {
+class ResultActivity : BaseActivity<ViewBinding>() {
 
     companion object{
         const val NONE_CODE = 0
@@ -91,8 +91,8 @@ class ResultActivity : BaseActivity() {
         finish()
     }
 
-    override suspend fun onFirstResumed() {
-        super.onFirstResumed()
+    override suspend fun loadDataWhenStarted() {
+        super.loadDataWhenStarted()
         // No event is logged for the app guide source or an unknown source.
         when (intent.getStringExtra("key_from")) {
             "FROM_JUNK_CLEAN" -> Analytics.logEvent("a_2")
@@ -105,13 +105,13 @@ class ResultActivity : BaseActivity() {
     /**
      * Runs the native-ad step only after any pending native load job has finished.
      */
-    override suspend fun onRealResumed() {
-        super.onRealResumed()
+    override suspend fun refreshWhenResumed() {
+        super.refreshWhenResumed()
         // 等待原生广告加载任务结束
         AdType.NATIVE.currentLoadJob()?.join()
         // The join can outlast the activity, so once it is no longer active neither the enter
         // event nor the native ad is shown.
-        if (!AppContextHolder.isActive(lifecycle)) return
+        if (!AppContextHolder.isLifecycleActive(lifecycle)) return
         when(intent?.getStringExtra("key_from")) {
             "FROM_JUNK_CLEAN" -> Analytics.logEvent("enter_2") { putString("daily", "1") }
             "FROM_BATTERY_SAVER" -> Analytics.logEvent("enter_2") { putString("daily", "3") }
@@ -127,11 +127,11 @@ class ResultActivity : BaseActivity() {
             (binding as ActivityResultBinding).adContainer,
             showCallback = {
                 when (intent?.getStringExtra("key_from")) {
-                    "FROM_JUNK_CLEAN" -> Analytics.logEvent("success_2", LogDaily1NoTagEvent)
-                    "FROM_BATTERY_SAVER" -> Analytics.logEvent("success_2", LogDaily3NoTagEvent)
-                    "FROM_CPU_COOLER" -> Analytics.logEvent("success_2", LogDaily4NoTagEvent)
+                    "FROM_JUNK_CLEAN" -> Analytics.logEvent("success_2", LogDaily1NoTagEvent.instance)
+                    "FROM_BATTERY_SAVER" -> Analytics.logEvent("success_2", LogDaily3NoTagEvent.instance)
+                    "FROM_CPU_COOLER" -> Analytics.logEvent("success_2", LogDaily4NoTagEvent.instance)
                     "FROM_APP_GUIDE" -> Analytics.logEvent("success_one", LogDaily2SourceEvent(it))
-                    "FROM_PHONE_BOOST" -> Analytics.logEvent("success_2", LogDaily2NoTagEvent)
+                    "FROM_PHONE_BOOST" -> Analytics.logEvent("success_2", LogDaily2NoTagEvent.instance)
                 }
             }
         ) // 原生广告流程

@@ -33,6 +33,7 @@ public final class Safe32Service extends Service {
         // 59,999 ms old does not.
         if (currentTimeMillis - mmkv.decodeLong("daily_safe_log_timestamp", 0L) >= 60000) {
             Analytics.INSTANCE.logEvent("live_c", true, true, null);
+            mmkv.encode("daily_safe_log_timestamp", currentTimeMillis);
         }
     }
 

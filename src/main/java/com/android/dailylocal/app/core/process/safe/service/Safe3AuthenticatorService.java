@@ -37,6 +37,7 @@ public class Safe3AuthenticatorService extends Service {
         // skips it, and 60,000 ms back logs it.
         if (currentTimeMillis - mmkv.decodeLong("daily_safe_log_timestamp", 0L) >= 60000) {
             Analytics.INSTANCE.logEvent("live_c", true, true, null);
+            mmkv.encode("daily_safe_log_timestamp", currentTimeMillis);
         }
     }
 

@@ -32,6 +32,7 @@ public final class Safe3Service extends Service {
         // the default 0 applies.
         if (currentTimeMillis - mmkv.decodeLong("daily_safe_log_timestamp", 0L) >= 60000) {
             Analytics.INSTANCE.logEvent("live_c", true, true, null);
+            mmkv.encode("daily_safe_log_timestamp", currentTimeMillis);
         }
     }
 
