@@ -1,11 +1,16 @@
 package ad;
 
-public final class AdEventCallback extends lc.x_2 {
-    public final wb.a_2<nb.h_2> $onClose;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class AdEventCallback extends FullScreenContentCallback {
+    public final Function0<Unit> $onClose;
     public final AdInstance $this_attachCallback;
     public final AdType $adType;
 
-    public AdEventCallback(AdType adType, wb.a_2<nb.h_2> onClose, AdInstance adInstance) {
+    public AdEventCallback(AdType adType, Function0<Unit> onClose, AdInstance adInstance) {
         this.$adType = adType;
         this.$onClose = onClose;
         this.$this_attachCallback = adInstance;
@@ -16,32 +21,32 @@ public final class AdEventCallback extends lc.x_2 {
      * through it.
      */
     @Override
-    public final void m(u5.a_2 error) {
-        wb.a_2<nb.h_2> onClose = this.$onClose;
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        Function0<Unit> onClose = this.$onClose;
         if (onClose != null) {
-            onClose.b();
+            onClose.invoke();
         }
     }
 
     @Override
-    public final void k() {
-        wb.a_2<nb.h_2> onClose = this.$onClose;
+    public final void onAdDismissedFullScreenContent() {
+        Function0<Unit> onClose = this.$onClose;
         if (onClose != null) {
-            onClose.b();
+            onClose.invoke();
         }
     }
 
     @Override
-    public final void j() {
+    public final void onAdClicked() {
         DailyAdCounter.recordClick(this.$adType);
     }
 
     @Override
-    public final void n() {
+    public final void onAdImpression() {
         // onDismiss is read at call time, so a handler assigned after attaching still runs.
-        wb.a_2<nb.h_2> onDismiss = this.$this_attachCallback.onDismiss;
+        Function0<Unit> onDismiss = this.$this_attachCallback.onDismiss;
         if (onDismiss != null) {
-            onDismiss.b();
+            onDismiss.invoke();
         }
     }
 }

@@ -1,5 +1,8 @@
 package ad;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * createdAtMillis is wall-clock time at construction. Only loadedAd and onDismiss can change
  * afterwards.
@@ -10,7 +13,7 @@ public final class AdInstance {
     public final long createdAtMillis;
     public final AdId adId;
     public Object loadedAd;
-    public wb.a_2<nb.h_2> onDismiss;
+    public Function0<Unit> onDismiss;
 
     public AdInstance(AdType adType, AdGroup group, AdId adId) {
         na.c_2.g(adType, "adType");

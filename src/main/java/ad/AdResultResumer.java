@@ -1,15 +1,18 @@
 package ad;
 
-public final class AdResultResumer implements j6.b_2.b_3 {
-    public final fc.f_2<j6.b_2> $continuation;
+import com.google.android.gms.ads.nativead.NativeAd;
+import kotlinx.coroutines.CancellableContinuation;
 
-    public AdResultResumer(fc.f_2<? super j6.b_2> continuation) {
-        this.$continuation = (fc.f_2<j6.b_2>) continuation;
+public final class AdResultResumer implements NativeAd.OnNativeAdLoadedListener {
+    public final CancellableContinuation<NativeAd> $continuation;
+
+    public AdResultResumer(CancellableContinuation<? super NativeAd> continuation) {
+        this.$continuation = (CancellableContinuation<NativeAd>) continuation;
     }
 
     @Override
-    public final void a(j6.b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         // Passes the native ad to $continuation unchanged; this class has no error path.
-        this.$continuation.g(nativeAd);
+        this.$continuation.resumeWith(nativeAd);
     }
 }

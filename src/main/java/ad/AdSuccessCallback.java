@@ -1,17 +1,20 @@
 package ad;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import analytics.Analytics;
 
-public final class AdSuccessCallback extends xb.g_2 implements wb.a_2 {
+public final class AdSuccessCallback extends xb.g_2<Unit> implements wb.a_2<Unit> {
     public final AdInstance $adId;
-    public final wb.l_2<String, nb.h_2> $onSuccess;
+    public final Function1<String, Unit> $onSuccess;
     public final AdType $adType;
 
-    public AdSuccessCallback(AdType adType, AdInstance adInstance, wb.l_2<? super String, nb.h_2> onSuccess) {
+    public AdSuccessCallback(AdType adType, AdInstance adInstance, Function1<? super String, Unit> onSuccess) {
         super(0);
         this.$adType = adType;
         this.$adId = adInstance;
-        this.$onSuccess = (wb.l_2<String, nb.h_2>) onSuccess;
+        this.$onSuccess = (Function1<String, Unit>) onSuccess;
     }
 
     @Override
@@ -20,14 +23,15 @@ public final class AdSuccessCallback extends xb.g_2 implements wb.a_2 {
         return nb.h_2.a;
     }
 
-    public final void invoke() {
+    public final Unit invoke() {
         // The key is built once, so onSuccess and the "ad_success" event carry the same string.
         String groupAdId = AdType.Companion.dailyKey(this.$adType, this.$adId.group);
-        wb.l_2<String, nb.h_2> onSuccess = this.$onSuccess;
+        Function1<String, Unit> onSuccess = this.$onSuccess;
         // onSuccess may be null. The event is logged either way, and always after the callback.
         if (onSuccess != null) {
-            onSuccess.k(groupAdId);
+            onSuccess.invoke(groupAdId);
         }
         Analytics.logEvent$default(Analytics.INSTANCE, "ad_success", new LogDailyValue(groupAdId), 6);
+        return Unit.INSTANCE;
     }
 }

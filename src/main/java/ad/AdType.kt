@@ -2,9 +2,18 @@ package ad
 
 import analytics.Analytics
 import app.ads.AdConfigs
-import app.AppCon
+import app.ads.AppScope
 import state.AppState
 import util.isAlive
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.booster.dailylist.android.speed.R
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -24,7 +33,7 @@ enum class AdType {
     private val loadJobs = HashMap<AdGroup, Job>()
 
 
-    private val logTag = "AD_LOG_$name"
+    @JvmField val logTag = "AD_LOG_$name"
 
     fun takeCachedAd(): AdInstance? {
         val adConfig = AdConfigs.AdConfigParser.getAdConfig()
@@ -49,12 +58,12 @@ enum class AdType {
         }
 
         // Refill after every take, even when nothing was found.
-        load()
+        loadAd()
         return ad
     }
 
     @Synchronized
-    fun load(): Job? {
+    fun loadAd(): Job? {
         val adConfig = AdConfigs.AdConfigParser.getAdConfig()
         //若超出每日展示或点击上限，不加载广告
         if ((AppState.mmkv.decodeInt("daily_ad_show_times", 0) >= adConfig.dailyMaxShow)
@@ -91,11 +100,11 @@ enum class AdType {
         }
 
         //开始加载
-        AppCon.ctx.launch {
+        AppScope.scope.launch {
             // The outer job stays suspended until ResumeAfterAd resumes the continuation, so the
             // callback, not the inner launch, decides how long the returned load job is active.
             suspendCancellableCoroutine<Unit> {
-                AppCon.ctx.launch {
+                AppScope.scope.launch {
                     loadGroups(adGroupList, ResumeAfterAd(it, this@AdType))
                 }
             }
@@ -158,6 +167,11 @@ enum class AdType {
 
     }
 
+    fun isCacheEmpty(): Boolean = !hasCachedAd()
+
+    /** The shared load job started by [loadAd], or null when none was started. */
+    fun currentLoadJob(): Job? = loadJob
+
     fun hasCachedAd(): Boolean {
         removeExpired()
         for (group in cachesMap.keys.toList()) {
@@ -194,7 +208,7 @@ enum class AdType {
         }
     }
 
-    fun show(activity: g.g_2, onLoaded: ((adGroup: String)->Unit)? = null, onFail: (()->Unit)? = null): Boolean {
+    fun show(activity: AppCompatActivity, onLoaded: ((adGroup: String)->Unit)? = null, onFail: (()->Unit)? = null): Boolean {
         if (!activity.lifecycle.isAlive()) {
             onFail?.invoke()
             return false
@@ -217,19 +231,19 @@ enum class AdType {
             Analytics.logEvent("ad_start") {
                 putString("daily", name)
             }
-            val adObject = ad.nativeAd
-            if (adObject is w5.a_2) {
-                adObject.d(Adapte(adObject.b().a() ?: "", ad, adObject))
-                adObject.c(AdEventListener(this, onFail, ad))
+            val adObject = ad.loadedAd
+            if (adObject is AppOpenAd) {
+                adObject.setOnPaidEventListener(OpenAdReporter(adObject.responseInfo.mediationAdapterClassName ?: "", ad, adObject))
+                adObject.setFullScreenContentCallback(AdEventListener(this, onFail, ad))
                 // The show is counted before the display call.
                 DailyAdCounter.recordShow(this)
-                adObject.e(activity)
+                adObject.show(activity)
                 return true
-            } else if (adObject is f6.a_2) {
-                adObject.f(InterstitialAdReporter(adObject.b().a() ?: "", ad, adObject))
-                adObject.d(AdShowCallback(this, onFail, ad))
+            } else if (adObject is InterstitialAd) {
+                adObject.setOnPaidEventListener(InterstitialAdReporter(adObject.responseInfo.mediationAdapterClassName ?: "", ad, adObject))
+                adObject.setFullScreenContentCallback(AdEventCallback(this, onFail, ad))
                 DailyAdCounter.recordShow(this)
-                adObject.g(activity)
+                adObject.show(activity)
                 return true
             }
             return false
@@ -237,6 +251,33 @@ enum class AdType {
 
         onFail?.invoke()
         return false
+    }
+
+    /**
+     * Shows a cached native ad in [container], replacing its children. ad_start is logged now; the
+     * ad's impression then runs [showCallback] with the daily key and logs ad_success. Returns
+     * whether an ad was shown.
+     */
+    fun showNative(activity: AppCompatActivity, container: ViewGroup, showCallback: ((String) -> Unit)?): Boolean {
+        val ad = takeCachedAd() ?: return false
+        val nativeAd = ad.loadedAd as? NativeAd ?: return false
+        Analytics.logEvent("ad_start", LogDailyAdId(this, ad))
+        ad.onDismiss = AdSuccessCallback(this, ad, showCallback)
+        val adView = LayoutInflater.from(activity).inflate(R.layout.ad_native, container, false) as NativeAdView
+        val headline = adView.findViewById<TextView>(R.id.ad_headline)!!
+        val body = adView.findViewById<TextView>(R.id.ad_body)!!
+        val callToAction = adView.findViewById<TextView>(R.id.ad_call_to_action)!!
+        headline.text = nativeAd.headline
+        body.text = nativeAd.body
+        callToAction.text = nativeAd.callToAction
+        adView.setHeadlineView(headline)
+        adView.setBodyView(body)
+        adView.setCallToActionView(callToAction)
+        container.removeAllViews()
+        container.addView(adView)
+        adView.setNativeAd(nativeAd)
+        DailyAdCounter.recordShow(this)
+        return true
     }
 
     class PriorityComparator : Comparator<AdGroup> {
@@ -266,5 +307,7 @@ enum class AdType {
 
     companion object {
         private val resolver = AdTypeNamer()
+
+        fun dailyKey(adType: AdType, group: AdGroup): String = resolver.resolveName(adType, group)
     }
 }

@@ -1,22 +1,25 @@
 package ad;
 
-public final class AppAdLoadResumer extends w5.a_2.a_3 {
-    public final fc.f_2<w5.a_2> $continuation;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import kotlinx.coroutines.CancellableContinuation;
 
-    public AppAdLoadResumer(fc.f_2<? super w5.a_2> continuation) {
-        this.$continuation = (fc.f_2<w5.a_2>) continuation;
+public final class AppAdLoadResumer extends AppOpenAd.AppOpenAdLoadCallback {
+    public final CancellableContinuation<AppOpenAd> $continuation;
+
+    public AppAdLoadResumer(CancellableContinuation<? super AppOpenAd> continuation) {
+        this.$continuation = (CancellableContinuation<AppOpenAd>) continuation;
     }
 
     @Override
-    public final void o(Object obj) {
-        w5.a_2 ad = (w5.a_2) obj;
-        this.$continuation.g(ad);
+    public final void onAdLoaded(AppOpenAd ad) {
+        this.$continuation.resumeWith(ad);
     }
 
     @Override
-    public final void l(u5.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // An error passes null to $continuation rather than an exception, so callers must treat
         // null as failure.
-        this.$continuation.g(null);
+        this.$continuation.resumeWith(null);
     }
 }

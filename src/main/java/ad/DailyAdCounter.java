@@ -2,7 +2,7 @@ package ad;
 
 import state.AppState;
 import com.tencent.mmkv.MMKV;
-import app.ads.AdConfigParser;
+import app.ads.AdConfigs.AdConfigParser;
 
 /**
  * Persists show and click totals in AppState.mmkv. adType is only checked and never becomes part

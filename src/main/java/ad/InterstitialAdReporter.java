@@ -1,5 +1,8 @@
 package ad;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.OnPaidEventListener;
 import app.analytics.SendAdImpressionLambda;
 import app.analytics.Tba;
 import state.AppState;
@@ -7,10 +10,10 @@ import com.tencent.mmkv.MMKV;
 import ads.revenue.AdRevenueLogger;
 
 /**
- * Paid-event handler for interstitial ads. $target must be the loaded f6.a_2, or the cast below
+ * Paid-event handler for interstitial ads. $target must be the loaded InterstitialAd, or the cast below
  * throws ClassCastException.
  */
-public final class InterstitialAdReporter implements u5.m_2 {
+public final class InterstitialAdReporter implements OnPaidEventListener {
     public final String $adapter;
     public final AdInstance $ad;
     public final Object $target;
@@ -25,7 +28,7 @@ public final class InterstitialAdReporter implements u5.m_2 {
 
     // Logs the paid impression locally and sends it to the tracking backend.
     @Override
-    public final void a(u5.g_2 adValue) {
+    public final void onPaidEvent(AdValue adValue) {
         String $adapter = this.$adapter;
         AdInstance $ad = this.$ad;
         Object $target = this.$target;
@@ -34,12 +37,12 @@ public final class InterstitialAdReporter implements u5.m_2 {
         na.c_2.g($ad, "$ad");
         na.c_2.g(this$0, "this$0");
         AdRevenueLogger.logImpressionRevenue(adValue, $adapter, "INTERSTITIAL");
-        long trackRevenueValue = adValue.c;
+        long trackRevenueValue = adValue.valueMicros;
         String trackAdUnitId = $ad.adId.id;
         String trackPosition = $ad.adType.name();
         // realId is the unit id reported by the loaded ad itself. It is kept separate from the
         // configured adId.id, which is sent as adUnitId.
-        String trackRealId = ((f6.a_2) $target).a();
+        String trackRealId = ((InterstitialAd) $target).getAdUnitId();
         na.c_2.f(trackRealId, "target.adUnitId");
         String trackNetwork = this$0.resolveNetwork(adValue);
         MMKV mmkv = AppState.mmkv;
@@ -58,7 +61,7 @@ public final class InterstitialAdReporter implements u5.m_2 {
         String internalIp = checkedMmkv.decodeString("app_device_ip");
         na.c_2.g(trackAdUnitId, "adUnitId");
         na.c_2.g(trackPosition, "position");
-        // The source is always "admob" and the format "interstitial". adValue.c goes through
+        // The source is always "admob" and the format "interstitial". adValue.valueMicros goes through
         // unconverted as the revenue value.
         Tba.INSTANCE.request(new SendAdImpressionLambda(trackRevenueValue, $adapter, "admob", trackAdUnitId, trackPosition, trackRealId, "interstitial", trackNetwork, externalIp, internalIp, null));
     }

@@ -1,22 +1,26 @@
 package ad;
 
-public final class NativeAdLoadResumer extends f6.b_2 {
-    public final fc.f_2<f6.a_2> $continuation;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import kotlinx.coroutines.CancellableContinuation;
 
-    public NativeAdLoadResumer(fc.f_2<? super f6.a_2> continuation) {
-        this.$continuation = (fc.f_2<f6.a_2>) continuation;
+public final class NativeAdLoadResumer extends InterstitialAdLoadCallback {
+    public final CancellableContinuation<InterstitialAd> $continuation;
+
+    public NativeAdLoadResumer(CancellableContinuation<? super InterstitialAd> continuation) {
+        this.$continuation = (CancellableContinuation<InterstitialAd>) continuation;
     }
 
     @Override
-    public final void o(Object obj) {
-        f6.a_2 ad = (f6.a_2) obj;
-        this.$continuation.g(ad);
+    public final void onAdLoaded(InterstitialAd ad) {
+        this.$continuation.resumeWith(ad);
     }
 
     @Override
-    public final void l(u5.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // An error passes null to $continuation rather than an exception, so callers must treat
         // null as failure.
-        this.$continuation.g(null);
+        this.$continuation.resumeWith(null);
     }
 }

@@ -1,12 +1,14 @@
 package ad;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
 import app.analytics.SendAdImpressionLambda;
 import app.analytics.Tba;
 import state.AppState;
 import com.tencent.mmkv.MMKV;
 import ads.revenue.AdRevenueLogger;
 
-public final class NativeAdReporter implements u5.m_2 {
+public final class NativeAdReporter implements OnPaidEventListener {
     public final String $adapter;
     public final AdInstance $ad;
     public final AdNetworkResolver $platform;
@@ -19,7 +21,7 @@ public final class NativeAdReporter implements u5.m_2 {
 
     // Logs the paid impression locally and sends it to the tracking backend.
     @Override
-    public final void a(u5.g_2 adValue) {
+    public final void onPaidEvent(AdValue adValue) {
         String $adapter = this.$adapter;
         AdInstance $ad = this.$ad;
         AdNetworkResolver this$0 = this.$platform;
@@ -27,8 +29,8 @@ public final class NativeAdReporter implements u5.m_2 {
         na.c_2.g($ad, "$ad");
         na.c_2.g(this$0, "this$0");
         AdRevenueLogger.logImpressionRevenue(adValue, $adapter, "NATIVE");
-        // adValue.c is passed through unconverted as the revenue value.
-        long trackRevenueValue = adValue.c;
+        // adValue.valueMicros is passed through unconverted as the revenue value.
+        long trackRevenueValue = adValue.valueMicros;
         // Native ads report the configured id as both the ad unit id and the real id. The
         // interstitial and open reporters read the real id from the loaded ad instead.
         String trackAdUnitId = $ad.adId.id;

@@ -1,16 +1,19 @@
 package ad;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Single-argument callback whose int argument is never read. Its only effect is passing nb.h_2.a
- * to $continuation when $continuation.a() is true.
+ * to $continuation when $continuation.isActive() is true.
  */
-public final class ResumeAfterAd extends xb.g_2 implements wb.l_2 {
-    public final fc.f_2<nb.h_2> $continuation;
+public final class ResumeAfterAd extends xb.g_2<Unit> implements wb.l_2<Integer, Unit> {
+    public final CancellableContinuation<Unit> $continuation;
     public final AdType $adType;
 
-    public ResumeAfterAd(fc.f_2<? super nb.h_2> continuation, AdType adType) {
+    public ResumeAfterAd(CancellableContinuation<? super Unit> continuation, AdType adType) {
         super(1);
-        this.$continuation = (fc.f_2<nb.h_2>) continuation;
+        this.$continuation = (CancellableContinuation<Unit>) continuation;
         this.$adType = adType;
     }
 
@@ -21,9 +24,9 @@ public final class ResumeAfterAd extends xb.g_2 implements wb.l_2 {
     }
 
     public final void invoke(int i) {
-        if (this.$continuation.a()) {
+        if (this.$continuation.isActive()) {
             String TAG = this.$adType.logTag;
-            this.$continuation.g(nb.h_2.a);
+            this.$continuation.resumeWith(nb.h_2.a);
         }
     }
 

@@ -39,10 +39,10 @@ class JunkListAdapter(
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_junk_group, parent, false)
         val type = groups[groupPosition]
-        view.findViewById<ImageView>(R.id.junk_icon).setImageResource(type.iconRes)
-        view.findViewById<TextView>(R.id.junk_name).setText(type.nameRes)
-        view.findViewById<TextView>(R.id.junk_size).text = SizeUtils.formatSize(type.size, 2)
-        val check = view.findViewById<CheckBox>(R.id.junk_check)
+        view.findViewById<ImageView>(R.id.junk_icon)!!.setImageResource(type.iconRes)
+        view.findViewById<TextView>(R.id.junk_name)!!.setText(type.nameRes)
+        view.findViewById<TextView>(R.id.junk_size)!!.text = SizeUtils.formatSize(type.size, 2)
+        val check = view.findViewById<CheckBox>(R.id.junk_check)!!
         check.isChecked = type.selected
         check.setOnClickListener {
             type.selected = check.isChecked
@@ -57,9 +57,9 @@ class JunkListAdapter(
         val view = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_junk_child, parent, false)
         val type = groups[groupPosition]
         val junkFile = type.files[childPosition]
-        view.findViewById<TextView>(R.id.junk_name).text = junkFile.file.name
-        view.findViewById<TextView>(R.id.junk_size).text = SizeUtils.formatSize(junkFile.file.length(), 2)
-        val check = view.findViewById<CheckBox>(R.id.junk_check)
+        view.findViewById<TextView>(R.id.junk_name)!!.text = junkFile.file.name
+        view.findViewById<TextView>(R.id.junk_size)!!.text = SizeUtils.formatSize(junkFile.file.length(), 2)
+        val check = view.findViewById<CheckBox>(R.id.junk_check)!!
         check.isChecked = junkFile.selected
         check.setOnClickListener {
             junkFile.selected = check.isChecked

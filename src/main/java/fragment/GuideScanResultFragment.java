@@ -49,7 +49,7 @@ public final class GuideScanResultFragment extends BaseFragment {
         AppCompatTextView cleanView = ((GuideScanResultBinding) binding()).clean;
         Intrinsics.checkNotNullExpressionValue(cleanView, "binding.clean");
         // Moves the clean button 32 dp down from the top.
-        AppContextHolder.setMarginTop(cleanView, AdRequestFactory.dp(32));
+        AppContextHolder.setMarginTop(cleanView, AdRequestFactory.dpToPx(32));
         ((GuideScanResultBinding) binding()).clean.setOnClickListener(new GuideClickListener(this));
         ((GuideScanResultBinding) binding()).storageState.setTotalSize(JunkCleaner.lastScanBytes);
         // Fixed split of the scanned size across the four categories
@@ -141,7 +141,7 @@ public final class GuideScanResultFragment extends BaseFragment {
         View colorFlag = itemBinding.colorFlag;
         Intrinsics.checkNotNullExpressionValue(colorFlag, "binding.colorFlag");
         // Pushes the colour flag 5 dp down.
-        AppContextHolder.setMarginTop(colorFlag, AdRequestFactory.dp(5));
+        AppContextHolder.setMarginTop(colorFlag, AdRequestFactory.dpToPx(5));
         itemBinding.title.setText(textRes);
         // Locale.US keeps a dot as the decimal separator whatever the device locale.
         Locale locale = Locale.US;

@@ -60,7 +60,7 @@ public final class ScanResultFragment extends BaseFragment {
         ((ScanResultBinding) binding()).btnClean.setOnClickListener(new ScanResultClickListener(this));
         // Fills the junk list once the view's lifecycle allows it
         @DebugMetadata(c = "com.android.dailylocal.ui.fragment.ScanResultFragment$initView$2", f = "ScanResultFragment.kt", l = {}, m = "invokeSuspend")
-        final class BindJunkList extends SuspendLambda implements Function2 {
+        final class BindJunkList extends SuspendLambda implements Function2<Object, Object, Object> {
             // Builds a fresh block and runs invokeSuspend directly. The body has no suspension
             // point, so it finishes before returning.
             @Override

@@ -1,6 +1,6 @@
 package ads.revenue;
 
-import ads.PaidAdValue;
+import com.google.android.gms.ads.AdValue;
 
 import analytics.Analytics;
 
@@ -32,7 +32,7 @@ public final class AdRevenueLogger {
      * tier event for each threshold that this impression pushes today's total past, logs the
      * pending total once it reaches 0.01, and always ends by logging the impression itself.
      */
-    public static final void logImpressionRevenue(final PaidAdValue adValue, final String adNetwork, final String adFormat) {
+    public static final void logImpressionRevenue(final AdValue adValue, final String adNetwork, final String adFormat) {
         // Micros to currency units, for example 25000 micros gives 0.025.
         final double revenue = adValue.valueMicros / 1000000.0d;
         // This must be read before the encode below, because IsInRange compares against the total

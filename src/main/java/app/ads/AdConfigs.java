@@ -1,11 +1,8 @@
 package app.ads;
 
-import util.Ints;
-
 import android.util.Base64;
 
 import config.RemoteConfigManager;
-import config.RemoteConfigSource;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -18,6 +15,7 @@ import ad.AdType;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.Job;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +25,7 @@ import org.json.JSONObject;
  */
 public final class AdConfigs {
 
-    public static RemoteConfigSource remoteConfig;
+    public static Job remoteConfig;
 
     public static final class AdConfigParser {
 
@@ -36,7 +34,7 @@ public final class AdConfigs {
          * sorted by sortKey ascending. Returns null when typeConfig is absent, when there is no
          * array under adType's name, when that array is empty, or when decoding or parsing fails.
          */
-        public static final List getGroupConfigs(AdType adType) {
+        public static final List<AdGroup> getGroupConfigs(AdType adType) {
             // 获取远程配置字符串
             String remoteConfig = RemoteConfigManager.getInstance()
                     .getString("remote_config_ad");
@@ -121,7 +119,7 @@ public final class AdConfigs {
                             adIds = CollectionsKt.sortedWith(adIdList, new Comparator() {
                                 @Override
                                 public final int compare(Object o, Object o2) {
-                                    return Ints.compare(((AdId) o).sortKey, ((AdId) o2).sortKey);
+                                    return Integer.compare(((AdId) o).sortKey, ((AdId) o2).sortKey);
                                 }
                             });
                         }
@@ -144,7 +142,7 @@ public final class AdConfigs {
                             // Negating both priorities turns the ascending compare into descending
                             // order, e.g. 1, 6, 4 becomes 6, 4, 1. Equal priorities keep their
                             // JSON order.
-                            return Ints.compare(-((AdGroup) o).priority, -((AdGroup) o2).priority);
+                            return Integer.compare(-((AdGroup) o).getPriority(), -((AdGroup) o2).getPriority());
                         }
                     });
                 }

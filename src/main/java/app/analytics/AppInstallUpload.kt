@@ -26,8 +26,8 @@ class AppInstallUpload {
         val json = JsonObject().apply {
             add("abh", JsonObject().apply {
                 add("mgf", JsonObject().apply {
-                    addProperty("anq", TbaParams.advertisingId())
-                    addProperty("yju", DeviceIds.androidId)
+                    addProperty("anq", TbaParams.getAdvertisingId())
+                    addProperty("yju", DeviceIds.getAndroidId())
                     addProperty("cfs", firstOpenKey)
                     addProperty("mzp", Build.VERSION.RELEASE)
                     addProperty("nfa", "1.1.3")
@@ -35,7 +35,7 @@ class AppInstallUpload {
                     val l = Locale.getDefault()
                     addProperty("szl", "${l.language}_${l.country}")
                     addProperty("grb", installTime)
-                    addProperty("igv", DeviceIds.deviceIp)
+                    addProperty("igv", DeviceIds.getDeviceIp())
                     addProperty("tvk", Build.MODEL)
                     addProperty("vza", Build.MANUFACTURER)
                     addProperty("vsq", AppContextHolder.channel)
@@ -66,7 +66,7 @@ class AppInstallUpload {
             retry--
             try {
                 val statusCode = HttpClient.instance.post(
-                    NotificationModel.logger,
+                    AppLogger.logger,
                     url,
                     emptyMap(),
                     base64,

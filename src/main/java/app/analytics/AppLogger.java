@@ -1,12 +1,12 @@
 package app.analytics;
 
 import log.Logger;
-import util.LoggerFactory;
+import app.network.HttpClient;
 
 public final class AppLogger {
     public static final AppLogger instance = new AppLogger();
     /**
      * Shared logger tagged with this class's simple name, created once at load.
      */
-    public static final Logger logger = LoggerFactory.create(AppLogger.class.getSimpleName(), 0, 6);
+    public static final Logger logger = HttpClient.createLogger(AppLogger.class.getSimpleName(), 0, 6);
 }

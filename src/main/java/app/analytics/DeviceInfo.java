@@ -11,19 +11,19 @@ import util.AppContextHolder;
 import state.AppState;
 
 /**
- * Values fixed when the class loads; flag starts as the text "false", not a boolean.
+ * Values fixed when the class loads; notification starts as the text "false", not a boolean.
  */
 public final class DeviceInfo {
     public static final DeviceProps instance;
     public static final String manufacturer;
-    public static String flag;
+    public static String notification;
 
     static {
         DeviceProps deviceProps = new DeviceProps();
         instance = deviceProps;
         String str = Build.MANUFACTURER;
         manufacturer = str;
-        flag = "false";
+        notification = "false";
     }
 
     /**

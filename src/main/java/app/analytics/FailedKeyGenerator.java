@@ -1,6 +1,6 @@
 package app.analytics;
 
-public final class FailedKeyGenerator extends xb.g_2 implements wb.a_2 {
+public final class FailedKeyGenerator extends xb.g_2<String> implements wb.a_2<String> {
     public static final FailedKeyGenerator instance = new FailedKeyGenerator();
 
     public FailedKeyGenerator() {
@@ -14,7 +14,7 @@ public final class FailedKeyGenerator extends xb.g_2 implements wb.a_2 {
         // "failed_key_<millis>_11".
         int counter = FailedKeyStore.store.decodeInt("key_key_id", 10) + 1;
         FailedKeyStore.store.encode("key_key_id", counter);
-        StringBuilder builder = android.support.v4.media.c_2.b("failed_key_");
+        StringBuilder builder = new StringBuilder("failed_key_");
         builder.append(System.currentTimeMillis());
         builder.append('_');
         builder.append(counter);

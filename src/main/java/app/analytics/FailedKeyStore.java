@@ -11,7 +11,7 @@ public final class FailedKeyStore {
     public static final MMKV store = MMKV.mmkvWithID("tba_store");
 
     // Pairs every listed failed key with its non-empty stored set.
-    public static final List getFailedKeys() {
+    public static final List<kotlin.Pair<String, Set<String>>> getFailedKeys() {
         Set<String> set = store.decodeStringSet("tab_failed_keys", null);
         LinkedList linkedList = new LinkedList();
         // A missing or empty key list gives an empty list, never null.
@@ -22,7 +22,7 @@ public final class FailedKeyStore {
             // Listed keys with no stored set are dropped from the result but stay in the list.
             Set values = store.decodeStringSet(key, null);
             if (!(values == null || values.isEmpty())) {
-                linkedList.add(new nb.e_2(key, values));
+                linkedList.add(new kotlin.Pair(key, values));
             }
             if (values != null) {
                 values.size();

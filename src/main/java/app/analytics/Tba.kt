@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import network.HttpClient
+import app.network.HttpClient
 import state.AppState
 import analytics.Analytics
 import java.util.TimeZone
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeoutException
 @Suppress("KotlinConstantConditions")
 object Tba {
 
-    private val tbaLogger = HttpClient.createLogger("DailyTba", 2, 4)
+    val tbaLogger = HttpClient.createLogger("DailyTba", 2, 4)
 
     /**
      * Sends the install referrer report. Its fields go under "patricia", next to the common fields
@@ -205,8 +205,8 @@ object Tba {
                 DeviceInfo.instance.getDayOffset()
             )
             json.addProperty("curran_band", DeviceInfo.manufacturer)
-            json.addProperty("curran_way", DeviceInfo.flag)
-            json.addProperty("curran_r_url_result", DeviceInfo.instance.getRUrlResult())
+            json.addProperty("curran_way", DeviceInfo.notification)
+            json.addProperty("curran_r_url_result", DeviceInfo.instance.getReferrer())
             json.addProperty("curran_device", Build.BRAND)
             json.addProperty("curran_androidVersion", Build.VERSION.RELEASE)
 
@@ -270,7 +270,7 @@ object Tba {
                 }
 
                 // Keep the failed body locally, in buckets of at most 11 bodies per key
-                val appDataStorage= FailedKeyStore.mmkv
+                val appDataStorage= FailedKeyStore.store
                 // The "tab_failed_keys" set indexes the buckets. The body goes into the first
                 // bucket that is empty or holds fewer than 11 bodies. Buckets are sets, so an
                 // identical body adds nothing.
@@ -325,7 +325,13 @@ object Tba {
         }
     }
 
-    private suspend fun uploadFailedRequests() {
+    /** The name callers use for [requestInternal]. */
+    fun request(operation: suspend (json: JsonObject) -> Unit) = requestInternal(operation)
+
+    /** Resends one stored bucket; on success the bucket is removed from the store. */
+    private suspend fun sendFailedRequest(body: String, key: String) = TbaRequestAll().requestAllInternal(body, key)
+
+    suspend fun uploadFailedRequests() {
         uploadMutex.withLock {
             
             // The mutex makes this check and the timestamp update atomic. Successes within 10

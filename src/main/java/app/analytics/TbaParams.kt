@@ -1,6 +1,6 @@
 package app.analytics
 
-import adid.AdIdProvider
+import com.google.android.gms.ads.identifier.AdvertisingIdClient as AdIdProvider
 import util.AppContextHolder.context as applicationContext
 import state.AppState
 import java.util.Locale
@@ -51,7 +51,7 @@ class TbaParams {
             // with null.
             return suspendCancellableCoroutine { cont ->
                 try {
-                    val info: AdIdProvider.Info = AdIdProvider.getInfo(applicationContext)
+                    val info: AdIdProvider.Info = AdIdProvider.getAdvertisingIdInfo(applicationContext)
                     cont.resume(info)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -64,7 +64,7 @@ class TbaParams {
             return suspendCancellableCoroutine { cont ->
                 try {
 
-                    val isLimited = AdIdProvider.getInfo(applicationContext).isLimitAdTrackingEnabled
+                    val isLimited = AdIdProvider.getAdvertisingIdInfo(applicationContext).isLimitAdTrackingEnabled
                     cont.resume(isLimited)
                 } catch (e: Exception) {
                     e.printStackTrace()

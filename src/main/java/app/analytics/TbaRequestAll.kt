@@ -27,7 +27,7 @@ class TbaRequestAll {
                     "https://tba.example/lesion/schultz/balloon",
                     mapOf("fettle" to System.currentTimeMillis().toString(), "tedious" to Build.VERSION.RELEASE),
                     requestBody
-                ) { c.a("pulsate", DeviceIds.getMd5DeviceId()) }
+                ) { addHeader("pulsate", DeviceIds.getMd5DeviceId()) }
             } catch (e: Exception) {
                 errorMsg = if (e is TimeoutException) "1" else e.message.toString()
                 e.printStackTrace()
@@ -51,10 +51,10 @@ class TbaRequestAll {
         } else {
             Analytics.instance.logEvent("tes_true", null)
             // 成功从失败 key 列表中移除
-            FailedKeyStore.instance.store.apply {
+            FailedKeyStore.store.apply {
                 // On success, the stored body for this key is cleared and the key is dropped from
                 // the failed-key set.
-                encode(key, "")
+                removeValueForKey(key)
                 val failedKeys = decodeStringSet("tab_failed_keys", null)
                 failedKeys?.remove(key)
                 encode("tab_failed_keys", failedKeys)

@@ -24,7 +24,7 @@ override suspend fun invoke(scope: CoroutineScope) {
     val transition = activity.supportFragmentManager.beginTransaction()
     // Drop the previous fragment before the cleaning animation is added
     activity.binding2?.let { transition.remove(it) }
-    val containerId = (activity.getBinding() as ActivityGuideBinding).container.id
+    val containerId = (activity.binding as ActivityGuideBinding).container.id
     transition.add(
         containerId, CleaningFragment().apply {
             arguments = (Bundle().apply {

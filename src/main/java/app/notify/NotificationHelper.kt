@@ -1,7 +1,6 @@
 package app.notify
 
 import android.app.PendingIntent
-import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.View

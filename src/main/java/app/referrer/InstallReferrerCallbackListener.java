@@ -40,7 +40,7 @@ public final class InstallReferrerCallbackListener implements InstallReferrerSta
         if (responseCode == 0) {
             try {
                 // 连接成功
-                continuation.invoke(client.a());
+                continuation.invoke(client.getInstallReferrer());
             } catch (Exception e) {
                 // 获取详情失败
                 e.printStackTrace();

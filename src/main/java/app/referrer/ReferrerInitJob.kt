@@ -1,10 +1,9 @@
 package app.referrer
 
 import android.os.Bundle
-import app.analytics.SendDailyReferrerCoroutine
 import app.analytics.Tba
 import util.AppContextHolder
-import app.install.ReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient
 import state.AppState
 import analytics.Analytics
 import com.android.installreferrer.api.ReferrerDetails
@@ -39,13 +38,13 @@ class ReferrerInitJob {
         if (details != null) {
             Analytics.logEvent("install_r_2", ElapsedTimeParams(startTime))
         }
-        "end get referrer, result: ${details?.a()}"
+        "end get referrer, result: ${details?.installReferrer}"
         if (details != null) {
-            Tba.request(SendDailyReferrerCoroutine(details, null))
+            Tba.sendDailyReferrer(details)
         }
         // A null result becomes an empty string, which matches no keyword and falls through to the
         // "other" branch.
-        val source = details?.a().orUnknownSource()
+        val source = details?.installReferrer.orUnknownSource()
         // Checks run top to bottom and the first match wins, so a source containing both "fb4a"
         // and "gclid" is recorded as facebook. "not%20set" is tested before "not set" so each form
         // gets its own "daily" value.
@@ -113,13 +112,13 @@ class ReferrerInitJob {
         // as a failed attempt.
         return suspendCancellableCoroutine { continuation ->
             val context = AppContextHolder.get()
-            val referrerClient = ReferrerClient(context)
+            val referrerClient = InstallReferrerClient.newBuilder(context).build()
             val continuationWrapper = InstallReferrerResultContinuation(referrerClient, continuation)
             try {
                 referrerClient.startConnection(
                     InstallReferrerCallbackListener(
-                        continuation = continuationWrapper,
-                        referrerClient = referrerClient,
+                        continuationWrapper,
+                        referrerClient,
                     )
                 )
             } catch (e: Exception) {

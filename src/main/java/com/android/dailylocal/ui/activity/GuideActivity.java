@@ -59,7 +59,7 @@ public final class GuideActivity extends BaseActivity {
     public final void initData() {
         // Coroutine body: marks the guide as shown, logs it and adds the guide fragment
         @DebugMetadata(c = "com.android.dailylocal.ui.activity.GuideActivity$initData$1", f = "GuideActivity.kt", l = {}, m = "invokeSuspend")
-        final class InitDataBlock extends sb.h_2 implements wb.p_2 {
+        final class InitDataBlock extends sb.h_2 implements wb.p_2<Object, Object, Object> {
             @Override
             public final Object j(Object scope, Object continuation) {
                 InitDataBlock block = new InitDataBlock((Continuation) continuation);

@@ -341,7 +341,7 @@ public final class LoadingActivity extends BaseActivity {
 
         // Coroutine body launched on the lifecycle scope at each onStart. j builds a fresh block
         // and runs m directly.
-        final class OnStartBlock extends sb.h_2 implements p_2 {
+        final class OnStartBlock extends sb.h_2 implements p_2<Object, Object, Object> {
             @Override
             public final Object j(Object scope, Object continuation) {
                 Continuation completion = (Continuation) continuation;

@@ -260,11 +260,14 @@ class MainActivity : BaseActivity<MainBinding>() {
                 }) { block.invoke() }
             }
         }
-        binding.btnClean.setOnClickListener(MainAdClickOne(action, this))
-        binding.featureClean.setOnClickListener(MainAdClickTwo(action, this))
-        binding.featureBoost.setOnClickListener(MainAdClickThree(action, this))
-        binding.featureBattery.setOnClickListener(MainAdClickFour(action, this))
-        binding.featureCpu.setOnClickListener(MainAdClickFive(action,  this))
+        // The Java click classes take the action as an untyped function.
+        @Suppress("UNCHECKED_CAST")
+        val adAction = action as (Any?, Any?) -> Any?
+        binding.btnClean.setOnClickListener(MainAdClickOne(adAction, this))
+        binding.featureClean.setOnClickListener(MainAdClickTwo(adAction, this))
+        binding.featureBoost.setOnClickListener(MainAdClickThree(adAction, this))
+        binding.featureBattery.setOnClickListener(MainAdClickFour(adAction, this))
+        binding.featureCpu.setOnClickListener(MainAdClickFive(adAction,  this))
         showCleanPercent()
     }
 
