@@ -31,7 +31,7 @@ import java.util.UUID
  * The start: sets up the shared context and store, keeps the background flag, registers the
  * receivers that only work when registered at run time, and starts the background jobs.
  */
-class App : Application() {
+open class App : Application() {
     private var startedActivities = 0
 
     override fun onCreate() {
