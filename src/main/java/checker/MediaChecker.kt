@@ -1,6 +1,7 @@
 package checker
 
 import android.os.Bundle
+import android.os.Environment
 import kotlinx.coroutines.delay
 import notification.NotificationType
 import state.AppState
@@ -14,7 +15,7 @@ class MediaChecker {
         while (true) {
             // Count media files in the camera, screenshot and screen recorder folders; -1 when nothing was found
             var currentCount = -1
-            val dcim = File("/sdcard/DCIM")
+            val dcim = File(Environment.getExternalStorageDirectory(), "DCIM")
             if (dcim.exists()) {
                 val dirs = dcim.listFiles()
                 if (dirs != null) {
