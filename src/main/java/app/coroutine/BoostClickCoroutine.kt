@@ -9,6 +9,6 @@ class BoostClickCoroutine(val activity: MainActivity, c: Continuation<Unit>? = n
 override suspend fun invoke(scope: CoroutineScope) {
     // Wait 30 minutes before the boost state is reset
     delay(3 * 10 * 60 * 1000L)
-    activity.showCleanPercent()
+    activity.resetBoostState()
 }
 }

@@ -275,6 +275,12 @@ class MainActivity : BaseActivity<MainBinding>() {
         Analytics.logEvent("mpage")
     }
 
+    /** Shows the phone-boost badge again, the one MainPhoneBoostClick hid, with a new percent. */
+    fun resetBoostState() {
+        binding.phoneBoostLayout.visibility = View.VISIBLE
+        showCleanPercent()
+    }
+
     @SuppressLint("SetTextI18n")
     fun showCleanPercent() {
         binding.boostUpContainer.visibility = View.VISIBLE
