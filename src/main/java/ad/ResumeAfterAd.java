@@ -23,7 +23,7 @@ public final class ResumeAfterAd extends xb.g_2<Unit> implements wb.l_2<Integer,
         return nb.h_2.a;
     }
 
-    public final void invoke(int i) {
+    public final synchronized void invoke(int i) {
         if (this.$continuation.isActive()) {
             String TAG = this.$adType.logTag;
             this.$continuation.resumeWith(nb.h_2.a);
