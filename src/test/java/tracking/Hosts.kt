@@ -1,0 +1,115 @@
+package tracking
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.os.Looper
+import app.ads.AppScope
+import app.network.HttpClient
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import server.BackendServer
+import testing.Host
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A backend that answers 500 to its first [failures] requests, then 200 (GET: the IP lookup's answer). */
+class FlakyServer(private var failures: Int) {
+    val received = CopyOnWriteArrayList<String>()
+    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange ->
+            exchange.requestBody.readAllBytes()
+            received += "${exchange.requestMethod} ${exchange.requestURI.path}"
+            val answer = "{\"ip\": \"${exchange.remoteAddress.address.hostAddress}\"}".toByteArray()
+            if (failures-- > 0) {
+                exchange.sendResponseHeaders(500, -1)
+            } else {
+                exchange.sendResponseHeaders(200, answer.size.toLong())
+                exchange.responseBody.write(answer)
+            }
+            exchange.close()
+        }
+        start()
+    }
+
+    /** Points the app's HTTP setting at this server while [block] runs. */
+    fun <T> serve(block: () -> T): T {
+        System.setProperty(HttpClient.BACKEND_PROPERTY, "http://localhost:${http.address.port}")
+        try {
+            return block()
+        } finally {
+            System.setProperty(HttpClient.BACKEND_PROPERTY, "http://localhost:${Host.port}")
+            http.stop(0)
+        }
+    }
+}
+
+/** The Play Store's part on the device: its install referrer service, answering [referrer]. */
+class PlayReferrerService(var referrer: String) : IGetInstallReferrerService.Stub() {
+    init {
+        attachInterface(this, IGetInstallReferrerService::class.java.name)
+    }
+
+    override fun c(request: Bundle) = Bundle().apply {
+        putString("install_referrer", referrer)
+        putLong("referrer_click_timestamp_seconds", 1_700_000_000)
+        putLong("install_begin_timestamp_seconds", 1_700_000_100)
+    }
+
+    fun install(app: Application) = apply {
+        val store = "com.android.vending"
+        val service = ComponentName(store, "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = store
+            longVersionCode = 80837300
+            applicationInfo = ApplicationInfo().apply { packageName = store }
+        })
+        packages.addServiceIfNotPresent(service)
+        packages.addIntentFilterForService(service, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
+        shadowOf(app).setComponentNameAndServiceForBindService(service, this)
+    }
+}
+
+/** Waits for [done], letting the main looper deliver what the app's background work posts to it. */
+fun await(seconds: Int, what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** Runs [job] on the app's scope, as App.onCreate does, and waits for it to end. */
+fun runJob(seconds: Int, job: suspend CoroutineScope.() -> Unit) {
+    val running = AppScope.scope.launch(block = job)
+    await(seconds, "the job") { running.isCompleted }
+}
+
+/** Stops the jobs App.onCreate started and forgets their events, for tests that drive a job themselves. */
+fun stopStartJobs() {
+    val started = AppScope.scope.coroutineContext.job.children.toList()
+    started.forEach { it.cancel() }
+    await(10, "the start jobs to stop") { started.all { it.isCompleted } }
+    ShadowLog.clear()
+}
+
+/** The analytics events logged under [name], as "name {k=v, ...}". */
+fun events(name: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("$name {") }
+
+/** The tracking bodies the backend stand-in received after the first [since] requests. */
+fun trackingBodies(since: Int): List<JsonObject> = Host.backend.received().drop(since)
+    .filter { it.path == BackendServer.TRACKING_PATH && it.body.startsWith("{") }
+    .map { JsonParser.parseString(it.body).asJsonObject }
