@@ -13,13 +13,16 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import testing.Host
+import testing.PlayReferrerService
 import java.util.concurrent.TimeUnit
 
 /**
  * The launch example, not a test: plays the host's part for the app under Robolectric. The host
  * application (testing.TestApp) starts the backend stand-in and points the app's HTTP at it; this
- * starts the launcher activity and then every activity the app asks for, printing the screens and
- * the analytics events as they come.
+ * adds the Play Store's referrer service (an organic install), starts the launcher activity and
+ * then every activity the app asks for, printing the screens and the analytics events as they come.
+ * Each second of the app's clock takes about 0.6 s of real time, so the app's background jobs
+ * (referrer retries every 10 s) get their turn.
  * Run: mvn test -Dtest=LaunchApp   (-Dlaunch.seconds=N runs the clock for N seconds, default 20)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +31,13 @@ class LaunchApp {
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
         println("backend stand-in at ${System.getProperty(HttpClient.BACKEND_PROPERTY)}")
+        PlayReferrerService("utm_source=google-play&utm_medium=organic").install(app)
         var current: ActivityController<out Activity> =
             start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         var printedEvents = 0
         repeat(Integer.getInteger("launch.seconds", 20)) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            Thread.sleep(50)
+            Thread.sleep(600)
             val events = ShadowLog.getLogsForTag("FirebaseAnalytics")
             events.drop(printedEvents).forEach { println("event: ${it.msg}") }
             printedEvents = events.size

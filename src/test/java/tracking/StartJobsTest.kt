@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import server.BackendServer
 import state.AppState
+import testing.PlayReferrerService
 import testing.Host
 import util.AppContextHolder
 import java.net.InetAddress
