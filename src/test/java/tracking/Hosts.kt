@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -66,9 +65,7 @@ fun runJob(seconds: Int, job: suspend CoroutineScope.() -> Unit) {
 
 /** Stops the jobs App.onCreate started and forgets their events, for tests that drive a job themselves. */
 fun stopStartJobs() {
-    val started = AppScope.scope.coroutineContext.job.children.toList()
-    started.forEach { it.cancel() }
-    await(10, "the start jobs to stop") { started.all { it.isCompleted } }
+    Host.stopBackgroundWork()
     ShadowLog.clear()
 }
 

@@ -90,6 +90,7 @@ class TbaTest {
 
     @Test
     fun androidIdIsTheSystemOneOrAStoredUuid() {
+        stopStartJobs()
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         AppState.mmkv.removeValueForKey("app_android_id")
         val generated = DeviceIds.getAndroidId()

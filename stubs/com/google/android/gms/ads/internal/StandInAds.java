@@ -3,14 +3,19 @@
 // the app does; it only reports through the callbacks the app set.
 package com.google.android.gms.ads.internal;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+
+import java.util.function.Function;
 
 public final class StandInAds {
     /** The value each paid event carries: set it to what an impression should earn (0 micros by default). */
@@ -37,13 +42,47 @@ public final class StandInAds {
         return null;
     }
 
-    /** The show of one app-open or interstitial ad: one impression (with its paid event), then the dismissal. */
-    public static final class FullScreenShow {
-        public FullScreenContentCallback callback;
-        public OnPaidEventListener paidListener;
+    /** Answers a load of adUnitId on the main looper: the ad that loaded() makes, or the error. */
+    public static <T> void load(String adUnitId, AdLoadCallback<T> callback, Function<String, T> loaded) {
+        post(() -> {
+            LoadAdError error = loadError(adUnitId);
+            if (error != null) {
+                callback.onAdFailedToLoad(error);
+            } else {
+                callback.onAdLoaded(loaded.apply(adUnitId));
+            }
+        });
+    }
+
+    /** An app-open or interstitial ad: its show reports one impression (with its paid event), then the dismissal. */
+    public abstract static class FullScreenAd {
+        private final String adUnitId;
+        private final ResponseInfo responseInfo = new ResponseInfo(ADMOB_ADAPTER);
+        private FullScreenContentCallback callback;
+        private OnPaidEventListener paidListener;
         private boolean shown;
 
-        public void show() {
+        protected FullScreenAd(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public String getAdUnitId() {
+            return adUnitId;
+        }
+
+        public ResponseInfo getResponseInfo() {
+            return responseInfo;
+        }
+
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+            this.paidListener = listener;
+        }
+
+        public void show(Activity activity) {
             post(() -> {
                 FullScreenContentCallback callback = this.callback;
                 if (shown) {
