@@ -167,8 +167,6 @@ enum class AdType {
 
     }
 
-    fun isCacheEmpty(): Boolean = !hasCachedAd()
-
     /** The shared load job started by [loadAd], or null when none was started. */
     fun currentLoadJob(): Job? = loadJob
 

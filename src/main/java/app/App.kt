@@ -41,7 +41,8 @@ open class App : Application() {
         AppState.mmkv = MMKV.defaultMMKV()
         registerActivityLifecycleCallbacks(StateCallbacks())
 
-        register(DeviceStateReceiver.INSTANCE, true, Intent.ACTION_USER_PRESENT, Intent.ACTION_POWER_CONNECTED)
+        register(DeviceStateReceiver.INSTANCE, true, Intent.ACTION_USER_PRESENT, Intent.ACTION_POWER_CONNECTED, Intent.ACTION_BATTERY_CHANGED)
+        register(DeviceStateReceiver.INSTANCE, true, Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REMOVED, scheme = "package")
         register(NotifyCancelReceiver.INSTANCE, false, NotifyCancelReceiver.ACTION_NOTIFY_CANCEL)
         register(NotifyRetryReceiver.INSTANCE, false, NotifyRetryReceiver.ACTION_NOTIFY_RETRY)
 
@@ -60,8 +61,8 @@ open class App : Application() {
         }
     }
 
-    private fun register(receiver: BroadcastReceiver, fromSystem: Boolean, vararg actions: String) {
-        val filter = IntentFilter().apply { actions.forEach { addAction(it) } }
+    private fun register(receiver: BroadcastReceiver, fromSystem: Boolean, vararg actions: String, scheme: String? = null) {
+        val filter = IntentFilter().apply { actions.forEach { addAction(it) }; scheme?.let { addDataScheme(it) } }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, if (fromSystem) Context.RECEIVER_EXPORTED else Context.RECEIVER_NOT_EXPORTED)
         } else {

@@ -1,7 +1,5 @@
 package checker
 
-import android.os.Environment
-import android.os.StatFs
 import kotlinx.coroutines.delay
 import notification.NotificationType
 import state.AppState
@@ -13,16 +11,7 @@ class StorageChecker {
         val type = NotificationType.STORAGE_CHANGED
         delay(72L * 1000)
         while (true) {
-            // Falls back to the data directory when external storage is not mounted.
-            val storageDir = if (Environment.getExternalStorageState() == "mounted") {
-                Environment.getExternalStorageDirectory()
-            } else {
-                Environment.getDataDirectory()
-            }
-            val statFs = StatFs(storageDir.absolutePath)
-            val availableBytes = statFs.availableBytes
-            val currentSize = statFs.totalBytes - availableBytes
-            StorageState.usedBytes = currentSize
+            val currentSize = StorageState.usedBytes
             // The stored size is written only once, so later growth is always measured from that
             // first baseline.
             val lastSize = AppState.mmkv.decodeLong("storage_last_used_size", -1L)

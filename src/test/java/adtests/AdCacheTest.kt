@@ -49,7 +49,7 @@ class AdCacheTest {
         assertEquals(listOf("A", "B", "C", "D", "y"), requested().sorted())
         assertEquals(listOf("A", "B", "C", "D"), List(4) { AdType.INTER.takeCachedAd()!!.group.groupName })
         assertNull(AdType.INTER.takeCachedAd())
-        assertTrue(AdType.INTER.isCacheEmpty())
+        assertFalse(AdType.INTER.hasCachedAd())
         assertEquals(1, AdType.OPEN.takeCachedAd()!!.adId.sortKey)
     }
 

@@ -6,6 +6,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
@@ -17,6 +18,7 @@ import checker.FeatureChecker
 import checker.MediaChecker
 import checker.StorageChecker
 import checker.StorageState
+import com.android.dailylocal.ui.activity.BatterySaverActivity
 import com.android.dailylocal.ui.activity.LoadingActivity
 import com.booster.dailylist.android.speed.R
 import kotlinx.coroutines.CoroutineScope
@@ -36,6 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
+import screens.expectScreen
+import screens.launcher
+import screens.open
 import state.AppState
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -57,8 +62,11 @@ class NotificationsTest {
 
     private fun idle(seconds: Long) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
 
-    private fun unthrottle() = listOf("notification_last_call_time", "FEATURE_TIP_last_call_time",
+    private fun unthrottle() = listOf("notification_last_call_time", "FEATURE_TIP_last_call_time", "PACKAGE_CHANGED_last_call_time",
         "MEDIA_CHANGED_last_call_time", "STORAGE_CHANGED_last_call_time").forEach { AppState.mmkv.removeValueForKey(it) }
+
+    private fun available(mb: Long) = listOf(Environment.getExternalStorageDirectory(), Environment.getDataDirectory())
+        .forEach { ShadowStatFs.registerStats(it, 256_000, 0, (mb shl 20).toInt() / 4096) }
 
     @Test
     fun unlockPostsFeatureTipWhoseClickOpensLoading() {
@@ -232,8 +240,6 @@ class NotificationsTest {
     fun storageCheckerNotifiesEach25MbStepOnce() {
         paid()
         StorageState.reportedSteps.clear()
-        fun available(mb: Long) = listOf(Environment.getExternalStorageDirectory(), Environment.getDataDirectory())
-            .forEach { ShadowStatFs.registerStats(it, 256_000, 0, (mb shl 20).toInt() / 4096) }
         available(500)
         val job = CoroutineScope(Dispatchers.Main).launch { StorageChecker().start() }
         idle(72)
@@ -250,5 +256,48 @@ class NotificationsTest {
         assertEquals(listOf("headsup_start_6 {daily=50}", "headsup_start_6 {daily=75}"), events("headsup_start_6"))
         assertEquals(setOf(2, 3), StorageState.reportedSteps.toSet())
         job.cancel()
+    }
+
+    @Test
+    fun storageClickBeforeAnyCheckStoresTheStorageInUseSoOnlyLaterGrowthIsNotified() {
+        paid()
+        available(500)
+        AppState.mmkv.encode("storage_last_used_size", 20L shl 20)
+        open(LoadingActivity::class.java, launcher().putExtra("extra_from", "FROM_NOTIFICATION_STORAGE")).pause().stop()
+        assertEquals(500L shl 20, AppState.mmkv.decodeLong("storage_last_used_size"))
+        available(470)
+        val job = CoroutineScope(Dispatchers.Main).launch { StorageChecker().start() }
+        idle(72)
+        assertEquals("Used storage grew by 30.00 MB. Free up space now.", text(posted().single(), R.id.tv_content))
+        job.cancel()
+    }
+
+    @Test
+    fun installedAndRemovedAppsPostThePackageNotification() {
+        paid()
+        for ((action, status) in listOf(Intent.ACTION_PACKAGE_ADDED to "1", Intent.ACTION_PACKAGE_REMOVED to "2")) {
+            unthrottle()
+            app.sendBroadcast(Intent(action, Uri.parse("package:com.example.game")))
+            shadowOf(Looper.getMainLooper()).idle()
+            val n = posted().single()
+            assertEquals("Apps were installed or removed. Clean up the files they left behind.", text(n, R.id.tv_content))
+            assertEquals(status, shadowOf(n.contentIntent).savedIntent.getStringExtra("extra_analytics_params"))
+        }
+        assertEquals(listOf("headsup_start_2 {daily=1}", "headsup_start_2 {daily=2}"), events("headsup_start_2"))
+    }
+
+    @Test
+    fun lowBatteryPostsTheBatteryNotificationWhoseClickOpensBatterySaver() {
+        paid()
+        AppState.mmkv.encode("guide_page_showed", true)
+        app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 15).putExtra("scale", 100))
+        shadowOf(Looper.getMainLooper()).idle()
+        val n = posted().single()
+        assertEquals("Battery is low: only 15% left. Save power now.", text(n, R.id.tv_content))
+        val click = shadowOf(n.contentIntent).savedIntent
+        assertEquals(LoadingActivity::class.java.name, click.component?.className)
+        open(LoadingActivity::class.java, click)
+        assertTrue(events("headsup_click").contains("headsup_click {daily=5}"))
+        expectScreen(BatterySaverActivity::class.java)
     }
 }

@@ -2,8 +2,17 @@ package screens
 
 import android.app.NotificationManager
 import androidx.core.app.NotificationCompat
+import ad.AdConfig
 import ad.AdType
+import adtests.emptyAdCaches
+import adtests.trackingRecord
+import android.util.Base64
 import app.ads.AdConfigs
+import app.ads.AdConfigs.AdConfigParser
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.internal.StandInAds
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import config.RemoteConfigManager
 import com.android.dailylocal.ui.activity.CpuCoolerActivity
 import com.android.dailylocal.ui.activity.GuideActivity
 import com.android.dailylocal.ui.activity.LoadingActivity
@@ -17,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import state.AppState
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class LoadingTest {
@@ -64,5 +74,45 @@ class LoadingTest {
         assertTrue(AppState.isBackground)
         assertNull(shadowOf(app).nextStartedActivity)
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun withOnlyAnOpenAdCachedTheClickShowsItThenOpensTheScreenItNames() {
+        emptyAdCaches()
+        AppState.mmkv.encode("guide_page_showed", true)
+        StandInAds.paidValue = AdValue(AdValue.PrecisionType.PRECISE, "USD", 35_000L)
+        preload(AdType.OPEN)
+        open(LoadingActivity::class.java, launcher().putExtra("extra_from", "FROM_NOTIFICATION_MEDIA").putExtra("extra_to", "TO_CPU"))
+        assertTrue("ad_start {daily=y}" in events())
+        assertTrue(trackingRecord(35_000L).contains("\"tori\":\"OPEN\""))
+        expectScreen(CpuCoolerActivity::class.java)
+        assertTrue("ad_success {daily=y}" in events())
+    }
+
+    @Test
+    fun remoteConfigFileGivesTheAdGroupsAndLimitsAndABadValueTheDefaults() {
+        fun serve(value: String) {
+            val file = File.createTempFile("remote", ".properties").apply { writeText("remote_config_ad=$value\n") }
+            System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
+            open(LoadingActivity::class.java, launcher())
+            assertTrue(waitFor { AdConfigs.remoteConfig!!.isCompleted })
+        }
+        val json = """{"config":{"dailyMaxShow":7,"dailyMaxClick":3,"adEffectiveTime":60},
+            "typeConfig":{"INTER":[{"groupName":"Q","priority":1,"cacheSize":1,"ids":[{"sortKey":1,"id":"q1","platform":"admob"}]}]}}"""
+        try {
+            emptyAdCaches()
+            serve(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP))
+            assertEquals(AdConfig(7, 3, true, 60, 14400, 999), AdConfigParser.getAdConfig())
+            expectScreen(GuideActivity::class.java)
+            assertTrue(waitFor { "ad_request {daily=Q}" in events() })
+            AppState.mmkv.encode("daily_ad_show_times", 7)
+            assertNull(AdType.INTER.loadAd())
+            serve("not base64 json")
+            assertEquals(AdConfig(50, 10, true, 3000, 14400, 999), AdConfigParser.getAdConfig())
+            assertNull(AdConfigParser.getGroupConfigs(AdType.INTER))
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+            RemoteConfigManager.fetch()
+        }
     }
 }

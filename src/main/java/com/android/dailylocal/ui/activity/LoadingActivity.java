@@ -177,7 +177,7 @@ public final class LoadingActivity extends BaseActivity {
                 DeviceInfo.notification = "true";
                 NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
                 StorageState.reportedSteps.clear();
-                AppState.mmkv.encode("storage_last_used_size", StorageState.usedBytes);
+                AppState.mmkv.encode("storage_last_used_size", StorageState.getUsedBytes());
                 AppState.mmkv.encode("notification_last_click_time", System.currentTimeMillis());
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click", DailyCode6Logger.INSTANCE, 6);
                 Analytics.logEvent$default(Analytics.INSTANCE, "headsup_click_6", new NotifyDailyExtraLogger(params), 6);
@@ -355,9 +355,9 @@ public final class LoadingActivity extends BaseActivity {
             public final Object m(Object result) {
                 ResultKt.throwOnFailure(result);
 
-                // OPEN is shown only when INTER has a cached ad and OPEN's cache is empty. Every
+                // OPEN is shown only when INTER has no cached ad and OPEN has one. Every
                 // other combination takes the loading path.
-                if (!(AdType.INTER.isCacheEmpty()) && AdType.OPEN.isCacheEmpty()) {
+                if (!(AdType.INTER.hasCachedAd()) && AdType.OPEN.hasCachedAd()) {
                     LoadingActivity.this.showAdThenNavigate(AdType.OPEN);
                 } else {
                     Lifecycle lifecycle = LoadingActivity.this.getLifecycle();
