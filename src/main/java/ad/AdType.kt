@@ -244,6 +244,7 @@ enum class AdType {
                 adObject.show(activity)
                 return true
             }
+            onFail?.invoke()
             return false
         }
 

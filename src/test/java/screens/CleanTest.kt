@@ -15,6 +15,7 @@ import databinding.ScanResultBinding
 import fragment.CleaningFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,7 @@ class CleanTest {
         val drop = File(app.cacheDir, "drop.apk").apply { writeText("d".repeat(1024)) }
         JunkCleaner.addFileToType(4, keep)
         JunkCleaner.addFileToType(5, drop)
+        JunkCleaner.addFileToType(4, keep) // a later scan finds it again
         val clean = open(CleanActivity::class.java, Intent().putExtra("extra_from", "FROM_MAIN_CLICK")).get()
         assertTrue(waitFor { clean.resultFragment?.view != null })
         idle(100)
@@ -45,6 +47,17 @@ class CleanTest {
         assertTrue(keep.exists() && !drop.exists())
         assertTrue(AppState.mmkv.decodeLong("last_clean_timestamp") > 0)
         assertTrue(clean.isFinishing)
+    }
+
+    @Test
+    fun aScanBeforeTheCleanIsDueWaitsUntilItIs() {
+        freshSession()
+        AppState.mmkv.encode("last_clean_timestamp", System.currentTimeMillis() - 35 * 60_000L)
+        val scan = JunkCleaner.scheduleAutoClean()
+        assertTrue(waitFor { scan.isCompleted })
+        Thread.sleep(300)
+        assertSame(scan, JunkCleaner.scanJob)
+        assertTrue(JunkCleaner.autoCleanJob!!.isActive)
     }
 
     @Test

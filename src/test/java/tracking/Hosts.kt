@@ -16,14 +16,14 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** A backend that answers 500 to its first [failures] requests, then 200 (GET: the IP lookup's answer). */
-class FlakyServer(private var failures: Int) {
+/** A backend that answers 500 to its first [failures] requests, then 200 with [body] (default: the IP lookup's answer). */
+class FlakyServer(private var failures: Int, private val body: String? = null) {
     val received = CopyOnWriteArrayList<String>()
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { exchange ->
             exchange.requestBody.readAllBytes()
             received += "${exchange.requestMethod} ${exchange.requestURI.path}"
-            val answer = "{\"ip\": \"${exchange.remoteAddress.address.hostAddress}\"}".toByteArray()
+            val answer = (body ?: "{\"ip\": \"${exchange.remoteAddress.address.hostAddress}\"}").toByteArray()
             if (failures-- > 0) {
                 exchange.sendResponseHeaders(500, -1)
             } else {

@@ -1,11 +1,13 @@
 package tracking
 
+import app.ads.AppScope
 import app.ads.DeviceIds
 import app.analytics.AppInstallUpload
 import app.referrer.IpFetchJob
 import app.referrer.ReferrerInitJob
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -91,6 +93,23 @@ class StartJobsTest {
         flaky.serve { runJob(15) { IpFetchJob().run() } }
         assertEquals(listOf("GET /", "GET /"), flaky.received)
         assertEquals(loopback, AppState.mmkv.decodeString("app_device_ip"))
+    }
+
+    @Test
+    fun ipLookupAnswerWithoutAnAddressKeepsTheStoredOneAndWaits() {
+        stopStartJobs()
+        val portal = FlakyServer(0, "<html>sign in</html>")
+        portal.serve {
+            AppState.mmkv.encode("app_device_ip", loopback)
+            runJob(5) { IpFetchJob().run() }
+            assertEquals(loopback, AppState.mmkv.decodeString("app_device_ip"))
+            AppState.mmkv.removeValueForKey("app_device_ip")
+            val lookup = AppScope.scope.launch { IpFetchJob().run() }
+            Thread.sleep(1000)
+            assertTrue(lookup.isActive)
+            lookup.cancel()
+        }
+        assertEquals(listOf("GET /", "GET /"), portal.received)
     }
 
     private fun installRecord(request: BackendServer.Received): JsonObject {

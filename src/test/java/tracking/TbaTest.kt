@@ -14,9 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import state.AppState
 import testing.Host
 import java.net.InetAddress
+import java.util.Calendar
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +44,9 @@ class TbaTest {
         val ip = InetAddress.getLoopbackAddress().hostAddress
         AppState.mmkv.encode("app_device_ip", ip)
         AppState.mmkv.encode("app_referrer_result", "google")
+        val installed = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -400) }.timeInMillis
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = installed
         val since = Host.backend.received().size
         Tba.request { it.addProperty("marshal", "probe") }
         await(10, "the tracked request") { "probe" in marshals(since) }
@@ -50,6 +55,7 @@ class TbaTest {
         assertEquals(ip, body["curran_internet_city"].asString)
         assertEquals(ip, body["mimic"].asJsonObject["maid"].asString)
         assertEquals("google", body["curran_r_url_result"].asString)
+        assertEquals("400", body["curran_usertime"].asString)
         assertEquals(Locale.getDefault().let { "${it.language}_${it.country}" }, body["mimic"].asJsonObject["lawful"].asString)
         assertTrue(body["mimic"].asJsonObject["citywide"].isJsonNull)
         assertEquals(DeviceIds.getAndroidId(), body["condense"].asJsonObject["plow"].asString)

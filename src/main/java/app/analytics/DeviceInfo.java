@@ -92,12 +92,12 @@ public final class DeviceInfo {
         public final String getDayOffset() {
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(System.currentTimeMillis());
-            int today = instance.get(6);
+            long today = (instance.getTimeInMillis() + instance.get(15) + instance.get(16)) / 86400000L;
             Calendar start = Calendar.getInstance();
             start.setTimeInMillis(AppContextHolder.getReferenceTimeMillis());
-            // Only field 6 of each calendar is compared, so years are ignored; e.g. 40 and 35 give
-            // "5".
-            return String.valueOf(today - start.get(6));
+            // Local calendar days (zone and daylight offsets, fields 15 and 16, added) since the
+            // reference time, across years too; e.g. Dec 30 to Jan 4 gives "5".
+            return String.valueOf(today - (start.getTimeInMillis() + start.get(15) + start.get(16)) / 86400000L);
         }
     }
 }

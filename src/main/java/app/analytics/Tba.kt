@@ -257,9 +257,9 @@ object Tba {
                 if (statusCode == 200) {
                     isTesFinallySuccess = true
                 } else {
-                    // After a failed attempt, error holds that attempt's status as text, or "null"
-                    // when no response came back.
-                    error = statusCode.toString()
+                    // After a failed attempt, error holds that attempt's status as text, or what
+                    // the catch above recorded when no response came back.
+                    if (response != null) error = statusCode.toString()
                     delay(7000 )
                 }
             }

@@ -43,7 +43,7 @@ object JunkCleaner {
 
     fun addFileToType(typeId: Int, file: File) {
         val type = junkTypes.find { it.id == typeId }
-        if (type != null) {
+        if (type != null && type.files.none { it.file == file }) {
             type.files.add(JunkFile(file))
             type.size += file.length()
         }
@@ -151,7 +151,7 @@ object JunkCleaner {
                             autoCleanJob?.cancel()
                             autoCleanJob = AppScope.scope.launch {
                                 val current = System.currentTimeMillis()
-                                val remindTime = 1860000L - (current - AppState.mmkv.decodeLong("last_clean_timestamp", 0L))
+                                val remindTime = 2400000L - (current - AppState.mmkv.decodeLong("last_clean_timestamp", 0L))
                                 delay(remindTime)
                                 scheduleAutoClean()
                             }

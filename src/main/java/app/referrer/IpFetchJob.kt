@@ -10,8 +10,8 @@ import org.json.JSONObject
 class IpFetchJob {
 
     /**
-     * Exceptions and non-200 responses are retried every 10 seconds with no attempt limit. The
-     * method returns only after a 200 response has left a non-empty "app_device_ip".
+     * Exceptions, non-200 responses and answers without an IP are retried every 10 seconds with no
+     * attempt limit. The method returns only after a 200 response, once "app_device_ip" is non-empty.
      */
     suspend fun run() {
         val request = IpHttp.buildRequest("DailyIpInfo", 0, 6)
@@ -27,8 +27,8 @@ class IpFetchJob {
                 e.printStackTrace()
                 null
             }
-            // A 200 response skips the delay. If no IP was stored, the next request is sent at
-            // once.
+            // A 200 response skips the delay when an IP is stored; without one, the next request
+            // waits like a failed one.
             if (response != null && response.code == 200) {
                 val responseText = response.body?.let { body ->
                     body.source().use { source ->
@@ -40,16 +40,16 @@ class IpFetchJob {
                     }
                 }
                 if (!responseText.isNullOrEmpty()) {
-                    // optString gives an empty string when "ip" is absent, and that empty value is
-                    // still written. Malformed JSON throws out of run().
-                    val deviceIp = JSONObject(responseText).optString("ip")
+                    // An answer without "ip", or one that isn't JSON, stores nothing, so a stored IP
+                    // stays.
+                    val deviceIp = runCatching { JSONObject(responseText).optString("ip") }.getOrNull()
                     if (!deviceIp.isNullOrEmpty()) {
                         Analytics.logEvent("first_open_internet")
+                        AppState.mmkv.encode("app_device_ip", deviceIp)
                     }
-                    AppState.mmkv.encode("app_device_ip", deviceIp)
                 }
                 requested = true
-                continue
+                if (!AppState.mmkv.decodeString("app_device_ip").isNullOrEmpty()) continue
             }
             delay(10_000)
         }
