@@ -27,7 +27,7 @@ import app.junk.JunkCleaner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.ViewHelpers;
+import androidx.viewbinding.ViewBindings;
 
 import util.SizeUtils;
 
@@ -91,32 +91,32 @@ public final class GuideScanResultFragment extends BaseFragment {
         // exception names the one that failed.
         View result = getLayoutInflater().inflate(R.layout.fragment_guide_scan_result, viewGroup, false);
         int i = R.id.clean;
-        AppCompatTextView cleanView = (AppCompatTextView) ViewHelpers.findChildViewById(result, i);
+        AppCompatTextView cleanView = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
         if (cleanView != null) {
             i = R.id.item_cache;
-            View view = ViewHelpers.findChildViewById(result, i);
+            View view = ViewBindings.findChildViewById(result, i);
             if (view != null) {
                 ItemBinding cacheItem = ItemBinding.bind(view);
                 i = R.id.item_install;
-                View view2 = ViewHelpers.findChildViewById(result, i);
+                View view2 = ViewBindings.findChildViewById(result, i);
                 if (view2 != null) {
                     ItemBinding installItem = ItemBinding.bind(view2);
                     i = R.id.item_memory;
-                    view2 = ViewHelpers.findChildViewById(result, i);
+                    view2 = ViewBindings.findChildViewById(result, i);
                     if (view2 != null) {
                         ItemBinding memoryItem = ItemBinding.bind(view2);
                         i = R.id.item_residual;
-                        view2 = ViewHelpers.findChildViewById(result, i);
+                        view2 = ViewBindings.findChildViewById(result, i);
                         if (view2 != null) {
                             ItemBinding residualItem = ItemBinding.bind(view2);
                             i = R.id.junk_size;
-                            AppCompatTextView textView = (AppCompatTextView) ViewHelpers.findChildViewById(result, i);
+                            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
                             if (textView != null) {
                                 i = R.id.storage_state;
-                                StorageStateView storageState = (StorageStateView) ViewHelpers.findChildViewById(result, i);
+                                StorageStateView storageState = (StorageStateView) ViewBindings.findChildViewById(result, i);
                                 if (storageState != null) {
                                     i = R.id.tips;
-                                    AppCompatTextView textView2 = (AppCompatTextView) ViewHelpers.findChildViewById(result, i);
+                                    AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
                                     if (textView2 != null) {
                                         // tips must exist in the layout but is not kept in the
                                         // binding.

@@ -13,7 +13,7 @@ import com.android.dailylocal.ui.activity.CleanActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.ViewHelpers;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Starts the clean flow on the host activity.
@@ -33,6 +33,6 @@ public final class ScanResultClickListener implements View.OnClickListener {
         // The host must be a CleanActivity or the cast fails. The job is launched in the
         // activity's lifecycle scope and stored on the activity.
         CleanActivity cleanActivity = (CleanActivity) fragment2.requireActivity();
-        cleanActivity.job = BuildersKt.launch(ViewHelpers.lifecycleScope(cleanActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CleanClickCoroutine(cleanActivity, null));
+        cleanActivity.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cleanActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CleanClickCoroutine(cleanActivity, null));
     }
 }

@@ -36,7 +36,8 @@ import model.JunkType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.ViewHelpers;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import text.SpanUtils;
 
@@ -95,7 +96,7 @@ public final class ScanResultFragment extends BaseFragment {
         }
         // launchWhenCreated holds the block until the lifecycle is at least CREATED, so binding()
         // is read only then.
-        ViewHelpers.lifecycleScope(this).launchWhenCreated(new BindJunkList(null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new BindJunkList(null));
         ((ScanResultBinding) binding()).totalSize.setText(SizeUtils.formatSize(JunkCleaner.lastScanBytes, 2));
         // Sets the initial button label. Later updates come through ScanResultRefresher.
         showSelectedSize();
@@ -108,22 +109,22 @@ public final class ScanResultFragment extends BaseFragment {
         // exist but are not kept in the binding.
         View result = getLayoutInflater().inflate(R.layout.fragment_scan_result, viewGroup, false);
         int i = R.id.btn_clean;
-        AppCompatTextView btnCleanView = (AppCompatTextView) ViewHelpers.findChildViewById(result, i);
+        AppCompatTextView btnCleanView = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
         if (btnCleanView != null) {
             i = R.id.description;
-            AppCompatTextView description = (AppCompatTextView) ViewHelpers.findChildViewById(result, i);
+            AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
             if (description != null) {
                 i = R.id.junk_list;
-                ExpandableListView junkListView = (ExpandableListView) ViewHelpers.findChildViewById(result, i);
+                ExpandableListView junkListView = (ExpandableListView) ViewBindings.findChildViewById(result, i);
                 if (junkListView != null) {
                     i = R.id.top_container;
-                    ConstraintLayout cosntraintTopView = (ConstraintLayout) ViewHelpers.findChildViewById(result, i);
+                    ConstraintLayout cosntraintTopView = (ConstraintLayout) ViewBindings.findChildViewById(result, i);
                     if (cosntraintTopView != null) {
                         i = R.id.top_info;
-                        AppCompatImageView btnInfo = (AppCompatImageView) ViewHelpers.findChildViewById(result, i);
+                        AppCompatImageView btnInfo = (AppCompatImageView) ViewBindings.findChildViewById(result, i);
                         if (btnInfo != null) {
                             i = R.id.total_size;
-                            AppCompatTextView sizeText = (AppCompatTextView) ViewHelpers.findChildViewById(result, i);
+                            AppCompatTextView sizeText = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
                             if (sizeText != null) {
                                 ScanResultBinding localBinding = new ScanResultBinding((ConstraintLayout) result, btnCleanView, junkListView, sizeText);
                                 return localBinding;

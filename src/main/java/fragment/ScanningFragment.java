@@ -21,7 +21,7 @@ import app.junk.JunkCleaner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.ViewHelpers;
+import androidx.viewbinding.ViewBindings;
 
 import util.SizeUtils;
 
@@ -66,13 +66,13 @@ public final class ScanningFragment extends BaseFragment {
         // required but not kept.
         View result = getLayoutInflater().inflate(R.layout.fragment_scanning, viewGroup, false);
         int i = R.id.anim;
-        LottieAnimationView animationView = (LottieAnimationView) ViewHelpers.findChildViewById(result, i);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(result, i);
         if (animationView != null) {
             i = R.id.junk_size;
-            AppCompatTextView junkText = (AppCompatTextView) ViewHelpers.findChildViewById(result, i);
+            AppCompatTextView junkText = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
             if (junkText != null) {
                 i = R.id.tips;
-                AppCompatTextView tips = (AppCompatTextView) ViewHelpers.findChildViewById(result, i);
+                AppCompatTextView tips = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
                 if (tips != null) {
                     ScanningBinding localBinding = new ScanningBinding((ConstraintLayout) result, junkText);
                     return localBinding;

@@ -19,19 +19,19 @@ import androidx.work.impl.model.SystemIdInfoDao;
 import androidx.work.impl.utils.IdGenerator;
 
 public final class a_2 {
-    public static final String a = Logger.tagWithPrefix("Alarms");
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
 
     /**
      * Reuses the alarm id stored for this work spec and cancels its old alarm first; otherwise
      * takes a new id from the counter and records it.
      */
-    public static void b(Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
+    public static void setAlarm(Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
         WorkDatabase workDatabase = workManager.getWorkDatabase();
-        SystemIdInfoDao workSpecDao = workDatabase.systemIdInfoDao();
-        SystemIdInfo alarmInfo = workSpecDao.getSystemIdInfo(workSpecId);
+        SystemIdInfoDao systemIdInfoDao = workDatabase.systemIdInfoDao();
+        SystemIdInfo alarmInfo = systemIdInfoDao.getSystemIdInfo(workSpecId);
         if (alarmInfo != null) {
-            a(context, workSpecId, alarmInfo.systemId);
-            c(context, workSpecId, alarmInfo.systemId, triggerAtMillis);
+            cancelAlarm(context, workSpecId, alarmInfo.systemId);
+            setExactAlarm(context, workSpecId, alarmInfo.systemId, triggerAtMillis);
             return;
         }
         // The lock on IdGenerator.class keeps two callers in this process from getting the same id.
@@ -57,15 +57,15 @@ public final class a_2 {
                 workDatabase.endTransaction();
             }
         }
-        workSpecDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, alarmId));
-        c(context, workSpecId, alarmId, triggerAtMillis);
+        systemIdInfoDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, alarmId));
+        setExactAlarm(context, workSpecId, alarmId, triggerAtMillis);
     }
 
     /**
      * Nothing is cancelled when no intent comes back or AlarmManager is unavailable; alarmId is
-     * the request code, as in c.
+     * the request code, as in setExactAlarm.
      */
-    public static void a(Context context, String workSpecId, int alarmId) {
+    public static void cancelAlarm(Context context, String workSpecId, int alarmId) {
         PendingIntent service;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         if (Build.VERSION.SDK_INT >= 23) {
@@ -78,16 +78,16 @@ public final class a_2 {
         if (!(service == null || alarmManager == null)) {
             Logger logger = Logger.get();
             String message = String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, Integer.valueOf(alarmId));
-            logger.debug(a, message);
+            logger.debug(TAG, message);
             alarmManager.cancel(service);
         }
     }
 
     /**
-     * alarmId is the request code, so a later a() call with the same id and work spec targets this
-     * alarm.
+     * alarmId is the request code, so a later cancelAlarm call with the same id and work spec targets
+     * this alarm.
      */
-    public static void c(Context context, String workSpecId, int alarmId, long triggerAtMillis) {
+    public static void setExactAlarm(Context context, String workSpecId, int alarmId, long triggerAtMillis) {
         PendingIntent service;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         if (Build.VERSION.SDK_INT >= 23) {

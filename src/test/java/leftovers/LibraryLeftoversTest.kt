@@ -46,20 +46,20 @@ class LibraryLeftoversTest {
         val tasks = WorkManagerTaskExecutor {}
         val workManager = WorkManagerImpl(app, config, tasks, db, emptyList(), Processor(app, config, tasks, db, emptyList()))
         for (id in listOf("a", "b", "c")) db.workSpecDao().insertWorkSpec(WorkSpec(id, "app.Worker"))
-        a_2.b(app, workManager, "a", 1000L)
-        a_2.b(app, workManager, "b", 2000L)
-        a_2.b(app, workManager, "a", 3000L)
+        a_2.setAlarm(app, workManager, "a", 1000L)
+        a_2.setAlarm(app, workManager, "b", 2000L)
+        a_2.setAlarm(app, workManager, "a", 3000L)
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         fun scheduled() = alarms.scheduledAlarms
             .map { shadowOf(it.operation).savedIntent.getStringExtra("KEY_WORKSPEC_ID") to it.triggerAtTime }.sortedBy { it.second }
         assertEquals(listOf("b" to 2000L, "a" to 3000L), scheduled())
         assertEquals(listOf(0, 1), listOf("a", "b").map { db.systemIdInfoDao().getSystemIdInfo(it)!!.systemId })
         assertEquals(2L, db.preferenceDao().getLongValue("next_alarm_manager_id"))
-        a_2.a(app, "b", 1)
+        a_2.cancelAlarm(app, "b", 1)
         assertEquals(listOf("a" to 3000L), scheduled())
 
         db.preferenceDao().insertPreference(Preference("next_alarm_manager_id", Int.MAX_VALUE.toLong()))
-        a_2.b(app, workManager, "c", 4000L)
+        a_2.setAlarm(app, workManager, "c", 4000L)
         assertEquals(Int.MAX_VALUE, db.systemIdInfoDao().getSystemIdInfo("c")!!.systemId)
         assertEquals(0L, db.preferenceDao().getLongValue("next_alarm_manager_id"))
         db.close()

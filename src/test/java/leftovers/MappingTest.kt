@@ -7,7 +7,7 @@ import com.google.flatbuffers.FlatBufferBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import x0.c_2
+import x0.FlatBufferTable
 
 class MappingTest {
     @Test
@@ -63,13 +63,13 @@ class MappingTest {
         builder.finish(builder.endTable())
         val buf = builder.dataBuffer()
         val tablePos = buf.position() + buf.getInt(buf.position())
-        val table = c_2()
-        table.b(tablePos, buf)
-        assertEquals(7, buf.getInt(tablePos + table.a(4)))
-        assertEquals(5.toShort(), buf.getShort(tablePos + table.a(8)))
-        assertEquals(0, table.a(6))
-        assertEquals(0, table.a(10))
-        table.b(tablePos, null)
+        val table = FlatBufferTable()
+        table.reset(tablePos, buf)
+        assertEquals(7, buf.getInt(tablePos + table.offset(4)))
+        assertEquals(5.toShort(), buf.getShort(tablePos + table.offset(8)))
+        assertEquals(0, table.offset(6))
+        assertEquals(0, table.offset(10))
+        table.reset(tablePos, null)
         assertEquals(listOf(0, 0, 0), listOf(table.a, table.c, table.d))
     }
 }

@@ -14,15 +14,15 @@ import com.tencent.mmkv.MMKV;
 
 import config.RemoteConfigManager;
 
-import func.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Locale;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-import results.VoidResult;
+import kotlin.Unit;
 
 import util.Utils;
 
@@ -101,13 +101,13 @@ public final class AdRevenueLogger {
         }
 
         // True when this impression moved today's revenue past the given threshold.
-        final class IsInRange extends BaseLambda implements UnaryFunction {
+        final class IsInRange extends Lambda implements Function1 {
             IsInRange() {
                 super(1);
             }
 
             @Override
-            public final Object apply(Object o) {
+            public final Object invoke(Object o) {
                 double value = ((Number) o).doubleValue();
                 // The range is open below and closed above: previous < threshold <= current. For
                 // example, with previous 99.98, revenue 0.05 and threshold 100.0, current is
@@ -119,94 +119,94 @@ public final class AdRevenueLogger {
         IsInRange isInRange = new IsInRange();
         // Each tier is checked on its own, so one impression can fire several tiers whenever their
         // thresholds fall within the same step.
-        if ((Boolean) isInRange.apply(topPercentConfig.top50)) {
+        if ((Boolean) isInRange.invoke(topPercentConfig.top50)) {
             final TopPercentConfig thresholds = topPercentConfig;
-            final class LogTop50 extends BaseLambda implements UnaryFunction {
+            final class LogTop50 extends Lambda implements Function1 {
                 LogTop50() {
                     super(1);
                 }
 
                 @Override
-                public final Object apply(Object o) {
+                public final Object invoke(Object o) {
                     Bundle bundle = (Bundle) o;
                     Utils.checkNotNullParameter(bundle, "$this$logEvent");
                     // The event carries the threshold that was crossed, not this impression's
                     // revenue or the daily total.
                     bundle.putDouble("value", thresholds.top50);
                     bundle.putString("currency", adValue.currencyCode);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             Analytics.logEvent$default(Analytics.INSTANCE, "AdLTV_OneDay_Top50Percent", new LogTop50(), 6);
         }
-        if ((Boolean) isInRange.apply(topPercentConfig.top40)) {
+        if ((Boolean) isInRange.invoke(topPercentConfig.top40)) {
             final TopPercentConfig thresholds = topPercentConfig;
-            final class LogTop40 extends BaseLambda implements UnaryFunction {
+            final class LogTop40 extends Lambda implements Function1 {
                 LogTop40() {
                     super(1);
                 }
 
                 @Override
-                public final Object apply(Object o) {
+                public final Object invoke(Object o) {
                     Bundle bundle = (Bundle) o;
                     Utils.checkNotNullParameter(bundle, "$this$logEvent");
                     bundle.putDouble("value", thresholds.top40);
                     bundle.putString("currency", adValue.currencyCode);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             Analytics.logEvent$default(Analytics.INSTANCE, "AdLTV_OneDay_Top40Percent", new LogTop40(), 6);
         }
-        if ((Boolean) isInRange.apply(topPercentConfig.top30)) {
+        if ((Boolean) isInRange.invoke(topPercentConfig.top30)) {
             final TopPercentConfig thresholds = topPercentConfig;
-            final class LogTop30 extends BaseLambda implements UnaryFunction {
+            final class LogTop30 extends Lambda implements Function1 {
                 LogTop30() {
                     super(1);
                 }
 
                 @Override
-                public final Object apply(Object o) {
+                public final Object invoke(Object o) {
                     Bundle bundle = (Bundle) o;
                     Utils.checkNotNullParameter(bundle, "$this$logEvent");
                     bundle.putDouble("value", thresholds.top30);
                     bundle.putString("currency", adValue.currencyCode);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             Analytics.logEvent$default(Analytics.INSTANCE, "AdLTV_OneDay_Top30Percent", new LogTop30(), 6);
         }
-        if ((Boolean) isInRange.apply(topPercentConfig.top20)) {
+        if ((Boolean) isInRange.invoke(topPercentConfig.top20)) {
             final TopPercentConfig thresholds = topPercentConfig;
-            final class LogTop20 extends BaseLambda implements UnaryFunction {
+            final class LogTop20 extends Lambda implements Function1 {
                 LogTop20() {
                     super(1);
                 }
 
                 @Override
-                public final Object apply(Object o) {
+                public final Object invoke(Object o) {
                     Bundle bundle = (Bundle) o;
                     Utils.checkNotNullParameter(bundle, "$this$logEvent");
                     bundle.putDouble("value", thresholds.top20);
                     bundle.putString("currency", adValue.currencyCode);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             Analytics.logEvent$default(Analytics.INSTANCE, "AdLTV_OneDay_Top20Percent", new LogTop20(), 6);
         }
-        if ((Boolean) isInRange.apply(topPercentConfig.top10)) {
+        if ((Boolean) isInRange.invoke(topPercentConfig.top10)) {
             final TopPercentConfig thresholds = topPercentConfig;
-            final class LogTop10 extends BaseLambda implements UnaryFunction {
+            final class LogTop10 extends Lambda implements Function1 {
                 LogTop10() {
                     super(1);
                 }
 
                 @Override
-                public final Object apply(Object o) {
+                public final Object invoke(Object o) {
                     Bundle bundle = (Bundle) o;
                     Utils.checkNotNullParameter(bundle, "$this$logEvent");
                     bundle.putDouble("value", thresholds.top10);
                     bundle.putString("currency", adValue.currencyCode);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             Analytics.logEvent$default(Analytics.INSTANCE, "AdLTV_OneDay_Top10Percent", new LogTop10(), 6);
@@ -220,13 +220,13 @@ public final class AdRevenueLogger {
         if (checkMmkv.decodeDouble("uac_001_value") >= 0.01d) {
             // The value is read from storage when the bundle is built, not taken from
             // pendingTotal. The bundle must therefore be filled before the reset below runs.
-            final class LogTotalRevenue extends BaseLambda implements UnaryFunction {
+            final class LogTotalRevenue extends Lambda implements Function1 {
                 LogTotalRevenue() {
                     super(1);
                 }
 
                 @Override
-                public final Object apply(Object o) {
+                public final Object invoke(Object o) {
                     Bundle bundle = (Bundle) o;
                     Utils.checkNotNullParameter(bundle, "$this$logEvent");
                     MMKV storedMmkv = AppState.mmkv;
@@ -235,7 +235,7 @@ public final class AdRevenueLogger {
                         // 0.004 and 0.004 leave 0.012, which is sent on the third call.
                         bundle.putDouble("value", storedMmkv.decodeDouble("uac_001_value"));
                         bundle.putString("currency", adValue.currencyCode);
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     Utils.throwUninitialized("mmkv");
                     throw null;
@@ -251,13 +251,13 @@ public final class AdRevenueLogger {
             // is sent once and then cleared, not carried forward.
             resetMmkv.encode("uac_001_value", 0.0d);
         }
-        final class LogImpression extends BaseLambda implements UnaryFunction {
+        final class LogImpression extends Lambda implements Function1 {
             LogImpression() {
                 super(1);
             }
 
             @Override
-            public final Object apply(Object o) {
+            public final Object invoke(Object o) {
                 Bundle bundle = (Bundle) o;
                 Utils.checkNotNullParameter(bundle, "$this$logEvent");
                 // This is the revenue in currency units computed at the top, not the raw micros
@@ -269,7 +269,7 @@ public final class AdRevenueLogger {
                 bundle.putString("precisionType", String.valueOf(adValue.precisionType));
                 bundle.putString("adNetwork", adNetwork);
                 bundle.putString("adFormat", adFormat);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Logged on every call, whether or not any tier or the 0.01 total fired above.

@@ -4,19 +4,17 @@ import androidx.activity.result.ActivityResultCallback;
 import com.android.dailylocal.ui.activity.MainActivity;
 
 import app.junk.JunkCleaner;
-import j9.i0_2;
-import s7.a_2;
-import s7.i_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
- * target must be a MainActivity for result callbacks and a CountDownLatch for b; any other type
+ * target must be a MainActivity for result callbacks and a CountDownLatch for then; any other type
  * throws ClassCastException.
  */
-public final class ActivityResultCountDown implements ActivityResultCallback<Map<String, Boolean>>, a_2 {
+public final class ActivityResultCountDown implements ActivityResultCallback<Map<String, Boolean>>, Continuation<Object, Object> {
    public final Object target;
 
    public ActivityResultCountDown(Object target) {
@@ -38,9 +36,8 @@ public final class ActivityResultCountDown implements ActivityResultCallback<Map
    }
 
    @Override
-   public final Object b(i_2 task) {
+   public final Object then(Task task) {
       CountDownLatch latch = (CountDownLatch) this.target;
-      ExecutorService executor = i0_2.a;
       latch.countDown();
       return null;
    }

@@ -7,13 +7,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.junk.JunkCleaner;
 import ha.o0_2;
-import s7.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * target is a MainActivity for results and a FirebaseMessaging for e; other types throw
+ * target is a MainActivity for results and a FirebaseMessaging for onSuccess; other types throw
  * ClassCastException.
  */
-public final class ActivityResultFirebase implements ActivityResultCallback<ActivityResult>, f_2 {
+public final class ActivityResultFirebase implements ActivityResultCallback<ActivityResult>, OnSuccessListener<Object> {
    public final Object target;
 
    public ActivityResultFirebase(Object target) {
@@ -35,7 +35,7 @@ public final class ActivityResultFirebase implements ActivityResultCallback<Acti
    }
 
    @Override
-   public final void e(Object value) {
+   public final void onSuccess(Object value) {
       FirebaseMessaging messaging = (FirebaseMessaging) this.target;
       o0_2 subscriber = (o0_2) value;
       if (messaging.g.b() && subscriber.h.a() != null) {

@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase is not served), with the
-// member ActivityResultFirebase.e uses: g, its auto-init setting (b() = isEnabled). Auto-init is on
+// member ActivityResultFirebase.onSuccess uses: g, its auto-init setting (b() = isEnabled). Auto-init is on
 // unless an app turns it off, and this app never does.
 package com.google.firebase.messaging;
 

@@ -4,7 +4,7 @@ import com.google.flatbuffers.Utf8;
 
 import java.nio.ByteBuffer;
 
-public class c_2 {
+public class FlatBufferTable {
     // Position of the table inside the buffer.
     public int a;
     public ByteBuffer b;
@@ -13,12 +13,12 @@ public class c_2 {
     // Length of the vtable in bytes.
     public int d;
 
-    public c_2() {
+    public FlatBufferTable() {
         Utf8.getDefault();
     }
 
     // Reads the vtable entry at the given offset; offsets past the vtable yield 0.
-    public final int a(int vtableOffset) {
+    public final int offset(int vtableOffset) {
         return vtableOffset < this.d ? this.b.getShort(this.c + vtableOffset) : 0;
     }
 
@@ -26,7 +26,7 @@ public class c_2 {
      * Binds to a table: its vtable lies at tablePos minus the int stored there and starts with its
      * own length. A null buffer zeroes every position.
      */
-    public final void b(int tablePos, ByteBuffer buffer) {
+    public final void reset(int tablePos, ByteBuffer buffer) {
         int i;
         this.b = buffer;
         if (buffer != null) {
