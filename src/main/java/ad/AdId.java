@@ -1,5 +1,6 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class AdId {
     public final int sortKey;
     public final String id;
@@ -31,7 +32,7 @@ public final class AdId {
             }
             AdId adId = (AdId) other;
             // sortKey, id and platform must all match, consistent with hashCode.
-            if (this.sortKey != adId.sortKey || !na.c_2.c(this.id, adId.id) || !na.c_2.c(this.platform, adId.platform)) {
+            if (this.sortKey != adId.sortKey || !Intrinsics.areEqual(this.id, adId.id) || !Intrinsics.areEqual(this.platform, adId.platform)) {
                 return false;
             }
         }

@@ -1,5 +1,6 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -16,9 +17,9 @@ public final class AdInstance {
     public Function0<Unit> onDismiss;
 
     public AdInstance(AdType adType, AdGroup group, AdId adId) {
-        na.c_2.g(adType, "adType");
-        na.c_2.g(group, "group");
-        na.c_2.g(adId, "adId");
+        Intrinsics.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(adId, "adId");
         this.adType = adType;
         this.group = group;
         this.adId = adId;

@@ -1,5 +1,6 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
 import state.AppState;
 import com.tencent.mmkv.MMKV;
 import app.ads.AdConfigs.AdConfigParser;
@@ -10,12 +11,12 @@ import app.ads.AdConfigs.AdConfigParser;
  */
 public final class DailyAdCounter {
     public static void recordClick(AdType adType) {
-        na.c_2.g(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         AdConfigParser.getAdConfig();
         int updatedCount = getDailyClickTimes() + 1;
         MMKV mmkv = AppState.mmkv;
         if (mmkv == null) {
-            na.c_2.n("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
             mmkv = null;
         }
         mmkv.encode("daily_ad_click_times", updatedCount);
@@ -23,12 +24,12 @@ public final class DailyAdCounter {
     }
 
     public static void recordShow(AdType adType) {
-        na.c_2.g(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         AdConfigParser.getAdConfig();
         int updatedCount = getDailyShowTimes() + 1;
         MMKV mmkv = AppState.mmkv;
         if (mmkv == null) {
-            na.c_2.n("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
             mmkv = null;
         }
         mmkv.encode("daily_ad_show_times", updatedCount);
@@ -38,7 +39,7 @@ public final class DailyAdCounter {
     public static int getDailyClickTimes() {
         MMKV mmkv = AppState.mmkv;
         if (mmkv == null) {
-            na.c_2.n("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
             mmkv = null;
         }
         // Returns 0 until the first recordClick writes this key.
@@ -48,7 +49,7 @@ public final class DailyAdCounter {
     public static int getDailyShowTimes() {
         MMKV mmkv = AppState.mmkv;
         if (mmkv == null) {
-            na.c_2.n("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
             mmkv = null;
         }
         // Returns 0 until the first recordShow writes this key.

@@ -1,5 +1,6 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -33,9 +34,9 @@ public final class InterstitialAdReporter implements OnPaidEventListener {
         AdInstance $ad = this.$ad;
         Object $target = this.$target;
         AdNetworkResolver this$0 = this.$platform;
-        na.c_2.g($adapter, "$adapter");
-        na.c_2.g($ad, "$ad");
-        na.c_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($adapter, "$adapter");
+        Intrinsics.checkNotNullParameter($ad, "$ad");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AdRevenueLogger.logImpressionRevenue(adValue, $adapter, "INTERSTITIAL");
         long trackRevenueValue = adValue.valueMicros;
         String trackAdUnitId = $ad.adId.id;
@@ -43,24 +44,24 @@ public final class InterstitialAdReporter implements OnPaidEventListener {
         // realId is the unit id reported by the loaded ad itself. It is kept separate from the
         // configured adId.id, which is sent as adUnitId.
         String trackRealId = ((InterstitialAd) $target).getAdUnitId();
-        na.c_2.f(trackRealId, "target.adUnitId");
+        Intrinsics.checkNotNullExpressionValue(trackRealId, "target.adUnitId");
         String trackNetwork = this$0.resolveNetwork(adValue);
         MMKV mmkv = AppState.mmkv;
         MMKV checkedMmkv = null;
         if (mmkv == null) {
-            na.c_2.n("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
             mmkv = null;
         }
         String externalIp = mmkv.decodeString("app_device_ip");
         MMKV secondMmkv = AppState.mmkv;
         if (secondMmkv == null) {
-            na.c_2.n("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
         } else {
             checkedMmkv = secondMmkv;
         }
         String internalIp = checkedMmkv.decodeString("app_device_ip");
-        na.c_2.g(trackAdUnitId, "adUnitId");
-        na.c_2.g(trackPosition, "position");
+        Intrinsics.checkNotNullParameter(trackAdUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(trackPosition, "position");
         // The source is always "admob" and the format "interstitial". adValue.valueMicros goes through
         // unconverted as the revenue value.
         Tba.INSTANCE.request(new SendAdImpressionLambda(trackRevenueValue, $adapter, "admob", trackAdUnitId, trackPosition, trackRealId, "interstitial", trackNetwork, externalIp, internalIp, null));

@@ -1,5 +1,6 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 /**
@@ -21,7 +22,7 @@ public final class LogDailyKey extends xb.g_2 implements wb.l_2 {
     }
 
     public final void invoke(Bundle $this$logEvent) {
-        na.c_2.g($this$logEvent, "$this$logEvent");
+        Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
         $this$logEvent.putString("daily", this.$value);
     }
 }

@@ -1,5 +1,6 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import app.analytics.SendAdImpressionLambda;
@@ -25,9 +26,9 @@ public final class NativeAdReporter implements OnPaidEventListener {
         String $adapter = this.$adapter;
         AdInstance $ad = this.$ad;
         AdNetworkResolver this$0 = this.$platform;
-        na.c_2.g($adapter, "$adapter");
-        na.c_2.g($ad, "$ad");
-        na.c_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($adapter, "$adapter");
+        Intrinsics.checkNotNullParameter($ad, "$ad");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AdRevenueLogger.logImpressionRevenue(adValue, $adapter, "NATIVE");
         // adValue.valueMicros is passed through unconverted as the revenue value.
         long trackRevenueValue = adValue.valueMicros;
@@ -42,20 +43,20 @@ public final class NativeAdReporter implements OnPaidEventListener {
         MMKV mmkv = AppState.mmkv;
         MMKV checkedMmkv = null;
         if (mmkv == null) {
-            na.c_2.n("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
             mmkv = null;
         }
         String externalIp = mmkv.decodeString("app_device_ip");
         MMKV secondMmkv = AppState.mmkv;
         if (secondMmkv == null) {
-            na.c_2.n("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
         } else {
             checkedMmkv = secondMmkv;
         }
         String internalIp = checkedMmkv.decodeString("app_device_ip");
-        na.c_2.g(trackAdUnitId, "adUnitId");
-        na.c_2.g(trackPosition, "position");
-        na.c_2.g(trackRealId, "realId");
+        Intrinsics.checkNotNullParameter(trackAdUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(trackPosition, "position");
+        Intrinsics.checkNotNullParameter(trackRealId, "realId");
         Tba.INSTANCE.request(new SendAdImpressionLambda(trackRevenueValue, $adapter, "admob", trackAdUnitId, trackPosition, trackRealId, "native", trackNetwork, externalIp, internalIp, null));
     }
 }

@@ -1,5 +1,6 @@
 package app.analytics;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -23,7 +24,7 @@ public final class AnalyticsHolder {
             }
         }
         FirebaseAnalytics current = d9.a_2.a;
-        na.c_2.d(current);
+        Intrinsics.checkNotNull(current);
         analytics = current;
     }
 }

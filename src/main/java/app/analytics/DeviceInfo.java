@@ -1,5 +1,6 @@
 package app.analytics;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 
 import com.tencent.mmkv.MMKV;
@@ -35,18 +36,18 @@ public final class DeviceInfo {
             String country;
             MMKV mmkv = AppState.mmkv;
             if (mmkv == null) {
-                na.c_2.n("mmkv");
+                Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                 throw null;
             }
             String stored = mmkv.decodeString("app_device_ip");
             // An empty stored string counts as missing too.
             if (stored == null || stored.length() == 0) {
                 country = Locale.getDefault().getCountry();
-                na.c_2.f(country, "{\n                    Lo\u2026country\n                }");
+                Intrinsics.checkNotNullExpressionValue(country, "{\n                    Lo\u2026country\n                }");
             } else {
                 MMKV mmkv2 = AppState.mmkv;
                 if (mmkv2 == null) {
-                    na.c_2.n("mmkv");
+                    Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                     throw null;
                 }
                 country = mmkv2.decodeString("app_device_ip");
@@ -61,7 +62,7 @@ public final class DeviceInfo {
         public final String getCountry2() {
             MMKV mmkv = AppState.mmkv;
             if (mmkv == null) {
-                na.c_2.n("mmkv");
+                Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                 throw null;
             }
             String country2 = mmkv.decodeString("app_device_country");
@@ -69,7 +70,7 @@ public final class DeviceInfo {
                 country2 = Locale.getDefault().getCountry();
                 MMKV mmkv2 = AppState.mmkv;
                 if (mmkv2 == null) {
-                    na.c_2.n("mmkv");
+                    Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                     throw null;
                 }
                 // Later calls keep returning the stored country even if the device locale changes.
@@ -81,7 +82,7 @@ public final class DeviceInfo {
         public final String getReferrer() {
             MMKV mmkv = AppState.mmkv;
             if (mmkv == null) {
-                na.c_2.n("mmkv");
+                Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                 throw null;
             }
             String referrer = mmkv.decodeString("app_referrer_result");

@@ -1,5 +1,7 @@
 package app.analytics;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.google.gson.JsonObject;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,7 +13,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * nine params and an always-empty "swap".
  */
 @DebugMetadata(c = "com.android.dailylocal.app.analytics.Tba$sendAdImpression$1", f = "Tba.kt", l = {}, m = "invokeSuspend")
-public final class SendAdImpressionLambda extends sb.h_2 implements wb.p_2<Object, Object, Object> {
+public final class SendAdImpressionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $param1;
     public final String $param2;
     public final String $param3;
@@ -25,7 +27,7 @@ public final class SendAdImpressionLambda extends sb.h_2 implements wb.p_2<Objec
     public Object L$0;
 
     public SendAdImpressionLambda(long timestamp, String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, Continuation<? super SendAdImpressionLambda> completion) {
-        super((Continuation) completion);
+        super(2, (Continuation) completion);
         $timestamp = timestamp;
         $param1 = param1;
         $param2 = param2;
@@ -39,24 +41,24 @@ public final class SendAdImpressionLambda extends sb.h_2 implements wb.p_2<Objec
     }
 
     @Override
-    public final Object j(Object receiver, Object continuation) {
+    public final Object invoke(Object receiver, Object continuation) {
         // j copies itself through f with the given JSON and runs the body once, without
         // suspending.
-        SendAdImpressionLambda lambda = (SendAdImpressionLambda) (Object) f((JsonObject) receiver, (Continuation) continuation);
+        SendAdImpressionLambda lambda = (SendAdImpressionLambda) (Object) create((JsonObject) receiver, (Continuation) continuation);
         Unit unit = nb.h_2.a;
-        lambda.m(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation<Unit> f(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         SendAdImpressionLambda lambda = new SendAdImpressionLambda($timestamp, $param1, $param2, $param3, $param4, $param5, $param6, $param7, $param8, $param9, (Continuation) completion);
         lambda.L$0 = obj;
         return (Continuation<Unit>) ((Continuation) lambda);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         JsonObject json = (JsonObject) this.L$0;
         json.addProperty("marshal", "classify");

@@ -1,5 +1,7 @@
 package app.analytics;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.google.gson.JsonObject;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -10,17 +12,17 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Captures nothing; the only input is the JSON object it receives.
  */
 @DebugMetadata(c = "com.android.dailylocal.app.analytics.Tba$sendDailySession$1", f = "Tba.kt", l = {}, m = "invokeSuspend")
-public final class SendDailySessionLambda extends sb.h_2 implements wb.p_2<Object, Object, Object> {
+public final class SendDailySessionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public SendDailySessionLambda(Continuation<? super SendDailySessionLambda> completion) {
-        super((Continuation) completion);
+        super(2, (Continuation) completion);
     }
 
-    // j does the work itself instead of calling m, adding the same empty "plan", so a change to m
-    // must be copied here.
+    // invoke does the work itself instead of calling invokeSuspend, adding the same empty "plan", so
+    // a change to invokeSuspend must be copied here.
     @Override
-    public final Object j(Object receiver, Object continuation) {
+    public final Object invoke(Object receiver, Object continuation) {
         JsonObject json = (JsonObject) receiver;
         Continuation completion = (Continuation) continuation;
         SendDailySessionLambda lambda = new SendDailySessionLambda(completion);
@@ -32,7 +34,7 @@ public final class SendDailySessionLambda extends sb.h_2 implements wb.p_2<Objec
     }
 
     @Override
-    public final Continuation<Unit> f(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         SendDailySessionLambda lambda = new SendDailySessionLambda((Continuation) completion);
         lambda.L$0 = obj;
         return (Continuation<Unit>) ((Continuation) lambda);
@@ -40,7 +42,7 @@ public final class SendDailySessionLambda extends sb.h_2 implements wb.p_2<Objec
 
     // Adds an empty "plan" object.
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ((JsonObject) this.L$0).add("plan", new JsonObject());
         return nb.h_2.a;

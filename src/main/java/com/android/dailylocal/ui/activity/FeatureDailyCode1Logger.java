@@ -2,7 +2,7 @@ package com.android.dailylocal.ui.activity;
 
 import android.os.Bundle;
 
-import na.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nb.h_2;
 
@@ -28,7 +28,7 @@ public final class FeatureDailyCode1Logger extends g_2 implements l_2 {
    }
 
    public final void invoke(Bundle $this$logEvent) {
-      c_2.g($this$logEvent, "$this$logEvent");
+      Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
       $this$logEvent.putString("daily", "1");
    }
 }

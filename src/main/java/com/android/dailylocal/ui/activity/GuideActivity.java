@@ -1,5 +1,7 @@
 package com.android.dailylocal.ui.activity;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -59,17 +61,17 @@ public final class GuideActivity extends BaseActivity {
     public final void initData() {
         // Coroutine body: marks the guide as shown, logs it and adds the guide fragment
         @DebugMetadata(c = "com.android.dailylocal.ui.activity.GuideActivity$initData$1", f = "GuideActivity.kt", l = {}, m = "invokeSuspend")
-        final class InitDataBlock extends sb.h_2 implements wb.p_2<Object, Object, Object> {
+        final class InitDataBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
-            public final Object j(Object scope, Object continuation) {
+            public final Object invoke(Object scope, Object continuation) {
                 InitDataBlock block = new InitDataBlock((Continuation) continuation);
                 kotlin.Unit unit = nb.h_2.a;
-                block.m(unit);
+                block.invokeSuspend(unit);
                 return unit;
             }
 
             @Override
-            public final Object m(Object result) {
+            public final Object invokeSuspend(Object result) {
                 MMKV mmkv = AppState.mmkv;
                 // The flag is written before the fragment is added, so the guide counts as shown
                 // even if the screen stops right away.
@@ -88,11 +90,11 @@ public final class GuideActivity extends BaseActivity {
             }
 
             public InitDataBlock(Continuation<? super InitDataBlock> continuation) {
-                super(continuation);
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final Continuation<kotlin.Unit> f(Object value, Continuation<?> continuation) {
+            public final Continuation<kotlin.Unit> create(Object value, Continuation<?> continuation) {
                 return (Continuation<kotlin.Unit>) (Continuation) new InitDataBlock((Continuation) continuation);
             }
         }

@@ -2,7 +2,7 @@ package com.android.dailylocal.ui.activity;
 
 import analytics.Analytics;
 
-import na.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nb.h_2;
 
@@ -28,7 +28,7 @@ public final class LoadSuccessHandler extends g_2 implements l_2 {
    }
 
    public final void invoke(String it) {
-      c_2.g(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       Analytics.logEvent$default(Analytics.INSTANCE, "success_load", new LogLaunchSourceEvent(it), 6);
    }
 }

@@ -1,5 +1,7 @@
 package com.android.dailylocal.ui.activity;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -44,7 +46,7 @@ import kotlinx.coroutines.Job;
 import app.coroutine.AnimatorEndAction;
 import app.coroutine.LoadingStartCoroutine;
 
-import na.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nb.h_2;
 
@@ -339,20 +341,20 @@ public final class LoadingActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
 
-        // Coroutine body launched on the lifecycle scope at each onStart. j builds a fresh block
-        // and runs m directly.
-        final class OnStartBlock extends sb.h_2 implements p_2<Object, Object, Object> {
+        // Coroutine body launched on the lifecycle scope at each onStart. invoke builds a fresh
+        // block and runs invokeSuspend directly.
+        final class OnStartBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
-            public final Object j(Object scope, Object continuation) {
+            public final Object invoke(Object scope, Object continuation) {
                 Continuation completion = (Continuation) continuation;
                 OnStartBlock block = new OnStartBlock(completion);
                 kotlin.Unit unit = h_2.a;
-                block.m(unit);
+                block.invokeSuspend(unit);
                 return unit;
             }
 
             @Override
-            public final Object m(Object result) {
+            public final Object invokeSuspend(Object result) {
                 ResultKt.throwOnFailure(result);
 
                 // OPEN is shown only when INTER has no cached ad and OPEN has one. Every
@@ -361,7 +363,7 @@ public final class LoadingActivity extends BaseActivity {
                     LoadingActivity.this.showAdThenNavigate(AdType.OPEN);
                 } else {
                     Lifecycle lifecycle = LoadingActivity.this.getLifecycle();
-                    c_2.f(lifecycle, "lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
 
                     // Launches the loading coroutine only while the lifecycle is at least started.
                     if (AppContextHolder.isLifecycleActive(lifecycle)) {
@@ -373,11 +375,11 @@ public final class LoadingActivity extends BaseActivity {
             }
 
             public OnStartBlock(Continuation<? super OnStartBlock> completion) {
-                super(completion);
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final Continuation<kotlin.Unit> f(Object value, Continuation<?> completion) {
+            public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
                 return (Continuation<kotlin.Unit>) (Continuation) new OnStartBlock((Continuation) completion);
             }
         }
