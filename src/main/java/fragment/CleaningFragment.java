@@ -108,13 +108,13 @@ public final class CleaningFragment extends BaseFragment {
         // i always holds the last id looked up, so the exception names the first view that is
         // missing.
         int i = R.id.anim;
-        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(result, i);
+        LottieAnimationView animationView = ViewBindings.findChildViewById(result, i);
         if (animationView != null) {
             i = R.id.junk_size;
-            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
+            AppCompatTextView textView = ViewBindings.findChildViewById(result, i);
             if (textView != null) {
                 i = R.id.tips;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
+                AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(result, i);
                 if (appCompatTextView != null) {
                     // anim and tips must exist in the layout, but only the root and the size text
                     // are kept in the binding.

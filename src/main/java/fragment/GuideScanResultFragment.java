@@ -91,7 +91,7 @@ public final class GuideScanResultFragment extends BaseFragment {
         // exception names the one that failed.
         View result = getLayoutInflater().inflate(R.layout.fragment_guide_scan_result, viewGroup, false);
         int i = R.id.clean;
-        AppCompatTextView cleanView = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
+        AppCompatTextView cleanView = ViewBindings.findChildViewById(result, i);
         if (cleanView != null) {
             i = R.id.item_cache;
             View view = ViewBindings.findChildViewById(result, i);
@@ -110,13 +110,13 @@ public final class GuideScanResultFragment extends BaseFragment {
                         if (view2 != null) {
                             ItemBinding residualItem = ItemBinding.bind(view2);
                             i = R.id.junk_size;
-                            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
+                            AppCompatTextView textView = ViewBindings.findChildViewById(result, i);
                             if (textView != null) {
                                 i = R.id.storage_state;
-                                StorageStateView storageState = (StorageStateView) ViewBindings.findChildViewById(result, i);
+                                StorageStateView storageState = ViewBindings.findChildViewById(result, i);
                                 if (storageState != null) {
                                     i = R.id.tips;
-                                    AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
+                                    AppCompatTextView textView2 = ViewBindings.findChildViewById(result, i);
                                     if (textView2 != null) {
                                         // tips must exist in the layout but is not kept in the
                                         // binding.

@@ -109,22 +109,22 @@ public final class ScanResultFragment extends BaseFragment {
         // exist but are not kept in the binding.
         View result = getLayoutInflater().inflate(R.layout.fragment_scan_result, viewGroup, false);
         int i = R.id.btn_clean;
-        AppCompatTextView btnCleanView = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
+        AppCompatTextView btnCleanView = ViewBindings.findChildViewById(result, i);
         if (btnCleanView != null) {
             i = R.id.description;
-            AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
+            AppCompatTextView description = ViewBindings.findChildViewById(result, i);
             if (description != null) {
                 i = R.id.junk_list;
-                ExpandableListView junkListView = (ExpandableListView) ViewBindings.findChildViewById(result, i);
+                ExpandableListView junkListView = ViewBindings.findChildViewById(result, i);
                 if (junkListView != null) {
                     i = R.id.top_container;
-                    ConstraintLayout cosntraintTopView = (ConstraintLayout) ViewBindings.findChildViewById(result, i);
-                    if (cosntraintTopView != null) {
+                    ConstraintLayout topContainer = ViewBindings.findChildViewById(result, i);
+                    if (topContainer != null) {
                         i = R.id.top_info;
-                        AppCompatImageView btnInfo = (AppCompatImageView) ViewBindings.findChildViewById(result, i);
+                        AppCompatImageView btnInfo = ViewBindings.findChildViewById(result, i);
                         if (btnInfo != null) {
                             i = R.id.total_size;
-                            AppCompatTextView sizeText = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
+                            AppCompatTextView sizeText = ViewBindings.findChildViewById(result, i);
                             if (sizeText != null) {
                                 ScanResultBinding localBinding = new ScanResultBinding((ConstraintLayout) result, btnCleanView, junkListView, sizeText);
                                 return localBinding;

@@ -66,13 +66,13 @@ public final class ScanningFragment extends BaseFragment {
         // required but not kept.
         View result = getLayoutInflater().inflate(R.layout.fragment_scanning, viewGroup, false);
         int i = R.id.anim;
-        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(result, i);
+        LottieAnimationView animationView = ViewBindings.findChildViewById(result, i);
         if (animationView != null) {
             i = R.id.junk_size;
-            AppCompatTextView junkText = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
+            AppCompatTextView junkText = ViewBindings.findChildViewById(result, i);
             if (junkText != null) {
                 i = R.id.tips;
-                AppCompatTextView tips = (AppCompatTextView) ViewBindings.findChildViewById(result, i);
+                AppCompatTextView tips = ViewBindings.findChildViewById(result, i);
                 if (tips != null) {
                     ScanningBinding localBinding = new ScanningBinding((ConstraintLayout) result, junkText);
                     return localBinding;

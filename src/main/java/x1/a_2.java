@@ -67,13 +67,13 @@ public final class a_2 {
      */
     public static void cancelAlarm(Context context, String workSpecId, int alarmId) {
         PendingIntent service;
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {
             service = PendingIntent.getService(context, alarmId,
-                    delayMetIntent(context, workSpecId), 603979776);
+                    delayMetIntent(context, workSpecId), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         } else {
             service = PendingIntent.getService(context, alarmId,
-                    delayMetIntent(context, workSpecId), 536870912);
+                    delayMetIntent(context, workSpecId), PendingIntent.FLAG_NO_CREATE);
         }
         if (!(service == null || alarmManager == null)) {
             Logger logger = Logger.get();
@@ -89,16 +89,16 @@ public final class a_2 {
      */
     public static void setExactAlarm(Context context, String workSpecId, int alarmId, long triggerAtMillis) {
         PendingIntent service;
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {
             service = PendingIntent.getService(context, alarmId,
-                    delayMetIntent(context, workSpecId), 201326592);
+                    delayMetIntent(context, workSpecId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             service = PendingIntent.getService(context, alarmId,
-                    delayMetIntent(context, workSpecId), 134217728);
+                    delayMetIntent(context, workSpecId), PendingIntent.FLAG_UPDATE_CURRENT);
         }
         if (alarmManager != null) {
-            alarmManager.setExact(0, triggerAtMillis, service);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, service);
         }
     }
 

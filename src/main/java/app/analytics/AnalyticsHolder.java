@@ -12,7 +12,6 @@ public final class AnalyticsHolder {
     public static final FirebaseAnalytics analytics;
 
     static {
-        FirebaseAnalytics cached = d9.a_2.a;
         // Creates the shared instance once, guarded by its lock.
         if (d9.a_2.a == null) {
             synchronized (d9.a_2.b) {

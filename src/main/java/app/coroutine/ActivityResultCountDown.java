@@ -24,8 +24,6 @@ public final class ActivityResultCountDown implements ActivityResultCallback<Map
    @Override
    public final void onActivityResult(Map<String, Boolean> value) {
       MainActivity mainActivity = (MainActivity) this.target;
-      Map permissions = (Map) value;
-      int code = MainActivity.REQUEST_CODE;
       // Permission results are not inspected; auto-clean is scheduled whatever was granted.
       JunkCleaner.INSTANCE.scheduleAutoClean();
       MainCleanClick cleanClick = mainActivity.cleanClick;

@@ -23,8 +23,6 @@ public final class ActivityResultFirebase implements ActivityResultCallback<Acti
    @Override
    public final void onActivityResult(ActivityResult value) {
       MainActivity mainActivity = (MainActivity) this.target;
-      ActivityResult result = (ActivityResult) value;
-      int code = MainActivity.REQUEST_CODE;
       // The result code is ignored; auto-clean is scheduled either way.
       JunkCleaner.INSTANCE.scheduleAutoClean();
       MainCleanClick cleanClick = mainActivity.cleanClick;

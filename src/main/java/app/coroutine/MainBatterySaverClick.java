@@ -32,7 +32,7 @@ public final class MainBatterySaverClick extends g_2 implements a_2 {
          intent.putExtra("extra_from", "FROM_MAIN_CLICK");
          // FLAG_ACTIVITY_NEW_TASK when started from a non-activity context
          if (!(mainActivity instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          mainActivity.startActivity(intent);

@@ -31,7 +31,7 @@ public final class MainCleanClick extends g_2 implements a_2 {
          Intent intent = new Intent(mainActivity, CleanActivity.class);
          // FLAG_ACTIVITY_NEW_TASK when started from a non-activity context
          if (!(mainActivity instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          mainActivity.startActivity(intent);

@@ -2,6 +2,7 @@ package app.coroutine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.android.dailylocal.ui.activity.MainActivity;
@@ -28,7 +29,7 @@ public final class MainPhoneBoostClick extends g_2 implements a_2 {
    public final Object b() {
       MainActivity mainActivity = this.activity;
       int code = MainActivity.REQUEST_CODE;
-      ((MainBinding) mainActivity.getViewBinding()).phoneBoostLayout.setVisibility(8);
+      ((MainBinding) mainActivity.getViewBinding()).phoneBoostLayout.setVisibility(View.GONE);
       // The launched job is not kept, unlike the guide coroutine, so nothing here can cancel it.
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BoostClickCoroutine(mainActivity, null));
       mainActivity = this.activity;
@@ -37,7 +38,7 @@ public final class MainPhoneBoostClick extends g_2 implements a_2 {
          intent.putExtra("extra_from", "FROM_MAIN_CLICK");
          // FLAG_ACTIVITY_NEW_TASK when started from a non-activity context
          if (!(mainActivity instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          mainActivity.startActivity(intent);

@@ -44,10 +44,10 @@ public final class GuideActivity extends BaseActivity {
         // missingId is set before each lookup, so the exception names the first required view that
         // came back null: container first, then skip.
         int missingId = com.booster.dailylist.android.speed.R.id.container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.container);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.container);
         if (frameLayout != null) {
             missingId = com.booster.dailylist.android.speed.R.id.skip;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.skip);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.skip);
             if (appCompatTextView != null) {
                 return new ActivityGuideBinding((ConstraintLayout) inflate, frameLayout, appCompatTextView);
             }

@@ -222,11 +222,11 @@ public final class LoadingActivity extends BaseActivity {
 
         // id always holds the view being looked up, so the exception names the first one missing.
         int id = com.booster.dailylist.android.speed.R.id.loading_des;
-        AppCompatTextView loadingDes = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.loading_des);
+        AppCompatTextView loadingDes = ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.loading_des);
 
         if (loadingDes != null) {
             id = com.booster.dailylist.android.speed.R.id.loading_progress;
-            ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.loading_progress);
+            ProgressBar loadingProgress = ViewBindings.findChildViewById(inflate, com.booster.dailylist.android.speed.R.id.loading_progress);
 
             if (loadingProgress != null) {
                 return new ActivityLoadingBinding((ConstraintLayout) inflate, loadingProgress);
@@ -290,7 +290,7 @@ public final class LoadingActivity extends BaseActivity {
                     if (!AppState.isBackground) {
                         Intent guideIntent = new Intent(LoadingActivity.this, GuideActivity.class);
                         if (!(LoadingActivity.this instanceof Activity)) {
-                            guideIntent.addFlags(268435456);
+                            guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         LoadingActivity.this.startActivity(guideIntent);
                     }
