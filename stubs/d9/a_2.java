@@ -1,4 +1,4 @@
-// Stand-in: the obfuscated holder of the shared com.google.firebase.analytics.FirebaseAnalytics
+// Stand-in: a holder of the shared com.google.firebase.analytics.FirebaseAnalytics
 // instance (Firebase is not served): a, the instance once made, and b, the lock that guards it.
 package d9;
 

@@ -1,4 +1,4 @@
-// Stand-in: the obfuscated name of Firebase Messaging's TopicsSubscriber (Firebase is not served),
+// Stand-in: another name of Firebase Messaging's TopicsSubscriber (Firebase is not served),
 // with the members ActivityResultFirebase.onSuccess uses: h the topics store (a() = the next pending topic
 // operation), g whether a sync is scheduled or running, g(delaySeconds) = start a sync. The app
 // subscribes to no topic, so no operation is ever pending and there is never anything to sync.

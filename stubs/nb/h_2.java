@@ -1,4 +1,4 @@
-// Stand-in: the obfuscated name of kotlin.Unit; only its instance `a` is used.
+// Stand-in: another name of kotlin.Unit; only its instance `a` is used.
 package nb;
 
 import kotlin.Unit;

@@ -1,4 +1,4 @@
-// Stand-in: the obfuscated name of kotlin.jvm.functions.Function0, whose invoke is called `b`.
+// Stand-in: another name of kotlin.jvm.functions.Function0, whose invoke is called `b`.
 package wb;
 
 import kotlin.jvm.functions.Function0;

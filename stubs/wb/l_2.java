@@ -1,4 +1,4 @@
-// Stand-in: the obfuscated name of kotlin.jvm.functions.Function1, whose invoke is called `k`.
+// Stand-in: another name of kotlin.jvm.functions.Function1, whose invoke is called `k`.
 package wb;
 
 import kotlin.jvm.functions.Function1;

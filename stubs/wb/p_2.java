@@ -1,4 +1,4 @@
-// Stand-in: the obfuscated name of kotlin.jvm.functions.Function2, whose invoke is called `j`.
+// Stand-in: another name of kotlin.jvm.functions.Function2, whose invoke is called `j`.
 package wb;
 
 import kotlin.jvm.functions.Function2;

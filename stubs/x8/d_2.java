@@ -1,4 +1,4 @@
-// Stand-in: the obfuscated name of com.google.firebase.FirebaseApp (Firebase is not served), with
+// Stand-in: another name of com.google.firebase.FirebaseApp (Firebase is not served), with
 // the members AnalyticsHolder uses: c() getInstance() (the default app, made on first use),
 // a() checkNotDeleted() and the field a, the application context.
 package x8;

@@ -1,4 +1,4 @@
-// Stand-in: the obfuscated name of kotlin.jvm.internal.Lambda.
+// Stand-in: another name of kotlin.jvm.internal.Lambda.
 package xb;
 
 import kotlin.jvm.internal.Lambda;
