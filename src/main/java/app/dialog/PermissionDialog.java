@@ -71,9 +71,9 @@ public final class PermissionDialog extends BaseDialog {
             AppCompatTextView cancelView = ViewBindings.findChildViewById(root, i);
             if (cancelView != null) {
                 i = R.id.content;
-                if (ViewBindings.findChildViewById(root, i) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(root, i)) != null) {
                     i = R.id.title;
-                    if (ViewBindings.findChildViewById(root, i) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(root, i)) != null) {
                         return new DialogPermissionBinding((FrameLayout) root, allowView, cancelView);
                     }
                 }
